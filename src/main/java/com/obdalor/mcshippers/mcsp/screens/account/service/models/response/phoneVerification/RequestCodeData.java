@@ -1,0 +1,19 @@
+package com.obdalor.mcshippers.mcsp.screens.account.service.models.response.phoneVerification;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class RequestCodeData {
+
+    @SerializedName("Message")
+    @Expose
+    private String Message;
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String message) {
+        Message = message;
+    }
+}

@@ -1,0 +1,66 @@
+package com.obdalor.mcshippers.mcsp.screens.shipment.view.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.obdalor.mcshippers.mcsp.screens.shipment.service.model.shippingDetails.ShipmentTruck;
+
+import java.util.List;
+
+/**
+ * Adapter that lists trucks as single text rows, using the platform's simple list item layout to
+ * show each truck number.
+ */
+public class TruckAdapter extends BaseAdapter {
+
+    Context mContext;
+    List<ShipmentTruck> mTrucks;
+
+    public TruckAdapter(Context context, List<ShipmentTruck> trucks) {
+        mContext = context;
+        mTrucks = trucks;
+    }
+
+    @Override
+    public int getCount() {
+        return mTrucks.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mTrucks.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The row id is the truck's ID, not the row position.
+        return mTrucks.get(position).getID();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        try {
+            LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            // Only inflate when there is no recycled row. A recycled row already holds the text1
+            // view.
+            if (convertView == null) {
+                convertView = mInflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+            }
+
+            TextView truckNumberText = convertView.findViewById(android.R.id.text1);
+            truckNumberText.setText(mTrucks.get(position).getTruckNumber());
+            return convertView;
+        } catch (Exception ex) {
+            // Any failure is printed and reported to Crashlytics, and the method then returns null
+            // instead of a row.
+            ex.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(ex);
+        }
+        return null;
+    }
+}

@@ -37,6 +37,7 @@ import com.obdalor.mcshippers.mcsp.screens.chat.service.model.NotifyTypingDto;
 import com.obdalor.mcshippers.mcsp.screens.chat.service.model.NotifyTypingRequestDto;
 import com.obdalor.mcshippers.mcsp.screens.chat.service.model.UpdateUnreadMessageDto;
 import com.obdalor.mcshippers.mcsp.screens.chat.service.model.UserChatDto;
+import com.obdalor.mcshippers.mcsp.screens.chat.service.model.UserChatData;
 import com.obdalor.mcshippers.mcsp.screens.chat.view.adapter.MessageAdapter;
 import com.obdalor.mcshippers.mcsp.screens.chat.viewModel.UserChatViewModel;
 import com.joooonho.SelectableRoundedImageView;
@@ -267,7 +268,7 @@ public class ChatMessagingActivity extends FullScreenActivity implements Adapter
 				hideProgress();
 
 				if (!obj.isError()) {
-					AjaxResult<UserChatDto> ajaxResult = obj;
+					AjaxResult<UserChatData> ajaxResult = obj;
 					adapter.updateItems(ajaxResult.getServerParams().getChats());
 					scrollMessagesListToBottom();
 				}

@@ -26,6 +26,7 @@ import com.obdalor.mcshippers.mcsp.common.fragments.BaseFragment;
 import com.obdalor.mcshippers.mcsp.common.model.AjaxResult;
 import com.obdalor.mcshippers.mcsp.helpers.utils.DateTimeUtils;
 import com.obdalor.mcshippers.mcsp.screens.profile.service.model.company.Insurance.CarrierInsuranceInfo;
+import com.obdalor.mcshippers.mcsp.screens.profile.service.model.company.Insurance.CarrierInsuranceInfoData;
 import com.obdalor.mcshippers.mcsp.screens.profile.service.model.company.Insurance.InsuranceInfo;
 import com.obdalor.mcshippers.mcsp.screens.profile.service.model.company.contact.Contact;
 import com.obdalor.mcshippers.mcsp.screens.profile.view.activities.CompanyProfileActivity;
@@ -174,20 +175,21 @@ public class CompanyInsuranceInfoFragment extends BaseFragment implements Switch
     }
 
     /**
-     * Progress is shown before observing and hidden on the first result. On success, updateUI
-     * renders the local carrierInsuranceInfo, not data from the result.
+     * Progress is shown before observing and hidden on the first result. On success, the loaded
+     * insurance is kept and updateUI renders it.
      */
     private void observeInsuranceInfo() {
         showProgress();
         // The observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed.
-        viewModel.getInsuranceInfoObservable().observe(getViewLifecycleOwner(), new Observer<AjaxResult>() {
+        viewModel.getInsuranceInfoObservable().observe(getViewLifecycleOwner(), new Observer<AjaxResult<CarrierInsuranceInfoData>>() {
             @Override
-            public void onChanged(AjaxResult ajaxResult) {
+            public void onChanged(AjaxResult<CarrierInsuranceInfoData> ajaxResult) {
                 try {
                     hideProgress();
                     if (!ajaxResult.isError()) {
                         Toast.makeText(getActivity(), ajaxResult.getServerParams().getMessage(), Toast.LENGTH_LONG).show();
+                        carrierInsuranceInfo = ajaxResult.getServerParams().getInsuranceInfo();
                         updateUI();
                     } else {
                         showErrorMessage(ajaxResult.getErrorMessage(),ajaxResult.getErrorCode());

@@ -1,0 +1,148 @@
+// Stand-in for the Google Places SDK for Android, written for this project because that library
+// is not available here. Only the members the app calls are present.
+package com.google.android.libraries.places.widget;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.AddressComponent;
+import com.google.android.libraries.places.api.model.AddressComponents;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A search box for places. There is no remote place search behind the stand-in: when the user
+ * submits the text (search/done/enter key), the listener gets a Place whose name and address are
+ * the typed text. Only text of the form "lat,lng" (for example "40.7128,-74.0060") gives the
+ * place coordinates; any other text gives a place without a LatLng. The place has no ID and an
+ * empty list of address components. Only the fields set with setPlaceFields are filled (all of
+ * them when none were set).
+ */
+public class AutocompleteSupportFragment extends Fragment {
+
+    private static final Pattern LAT_LNG = Pattern.compile(
+            "^\\s*([-+]?\\d{1,3}(?:\\.\\d+)?)\\s*,\\s*([-+]?\\d{1,3}(?:\\.\\d+)?)\\s*$");
+
+    private EditText searchInput;
+    private CharSequence hint;
+    private CharSequence text;
+    private List<Place.Field> placeFields;
+    private PlaceSelectionListener listener;
+
+    public AutocompleteSupportFragment() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        searchInput = new EditText(inflater.getContext());
+        searchInput.setSingleLine(true);
+        searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+        searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchInput.setHint(hint);
+        if (text != null) {
+            searchInput.setText(text);
+        }
+        searchInput.setOnEditorActionListener((view, actionId, event) -> {
+            boolean enterKey = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                    && event.getAction() == KeyEvent.ACTION_DOWN;
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE
+                    || actionId == EditorInfo.IME_ACTION_GO || enterKey) {
+                submit(view.getText());
+                return true;
+            }
+            return false;
+        });
+        return searchInput;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchInput != null) {
+            text = searchInput.getText().toString();
+        }
+        searchInput = null;
+        super.onDestroyView();
+    }
+
+    public void setHint(@Nullable CharSequence hint) {
+        this.hint = hint;
+        if (searchInput != null) {
+            searchInput.setHint(hint);
+        }
+    }
+
+    public void setText(@Nullable CharSequence text) {
+        this.text = text;
+        if (searchInput != null) {
+            searchInput.setText(text);
+        }
+    }
+
+    public void setPlaceFields(@NonNull List<Place.Field> placeFields) {
+        this.placeFields = new ArrayList<>(placeFields);
+    }
+
+    public void setOnPlaceSelectedListener(@Nullable PlaceSelectionListener listener) {
+        this.listener = listener;
+    }
+
+    /** Turns the submitted text into a Place and hands it to the listener. Blank text is ignored. */
+    private void submit(CharSequence query) {
+        if (listener == null || TextUtils.isEmpty(query) || TextUtils.isEmpty(query.toString().trim())) {
+            return;
+        }
+        String typed = query.toString().trim();
+        text = typed;
+        Place.Builder builder = Place.builder();
+        if (wants(Place.Field.NAME)) {
+            builder.setName(typed);
+        }
+        if (wants(Place.Field.ADDRESS)) {
+            builder.setAddress(typed);
+        }
+        if (wants(Place.Field.ADDRESS_COMPONENTS)) {
+            builder.setAddressComponents(AddressComponents.newInstance(new ArrayList<AddressComponent>()));
+        }
+        if (wants(Place.Field.LAT_LNG)) {
+            builder.setLatLng(parseLatLng(typed));
+        }
+        listener.onPlaceSelected(builder.build());
+    }
+
+    private boolean wants(Place.Field field) {
+        return placeFields == null || placeFields.contains(field);
+    }
+
+    @Nullable
+    private static LatLng parseLatLng(String typed) {
+        Matcher matcher = LAT_LNG.matcher(typed);
+        if (!matcher.matches()) {
+            return null;
+        }
+        double lat = Double.parseDouble(matcher.group(1));
+        double lng = Double.parseDouble(matcher.group(2));
+        if (lat < -90 || lat > 90 || lng < -180 || lng > 180) {
+            return null;
+        }
+        return new LatLng(lat, lng);
+    }
+}

@@ -29,27 +29,28 @@ public class BackendServer {
 
     private static BackendServer running;
 
-    final Path dataFile;
+    final Path dataDir;
     final Path outbox;
     JsonObject state;
+    final Hubs hubs = new Hubs(this);
     private Javalin app;
 
-    BackendServer(Path dataFile, Path outbox) throws IOException {
-        this.dataFile = dataFile;
+    BackendServer(Path dataDir, Path outbox) throws IOException {
+        this.dataDir = dataDir;
         this.outbox = outbox;
         reset();
     }
 
     /** Starts one server for this process (again only after stop), on the given port. */
-    public static synchronized int start(int port, String dataFile, String outbox) throws IOException {
+    public static synchronized int start(int port, String dataDir, String outbox) throws IOException {
         if (running == null) {
-            running = new BackendServer(Paths.get(dataFile), Paths.get(outbox));
+            running = new BackendServer(Paths.get(dataDir), Paths.get(outbox));
             running.listen(port);
         }
         return running.app.port();
     }
 
-    /** Puts the state back to the data file's. */
+    /** Puts the state back to the data files'. */
     public static synchronized void resetState() throws IOException {
         running.reset();
     }
@@ -61,14 +62,72 @@ public class BackendServer {
         }
     }
 
+    /** Loads every data file of the folder into one state; each file adds its own top-level keys. */
     synchronized void reset() throws IOException {
-        state = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject merged = new JsonObject();
+        try (java.util.stream.Stream<Path> files = Files.list(dataDir)) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".json")).sorted()::iterator) {
+                JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (String key : part.keySet()) {
+                    merged.add(key, part.get(key));
+                }
+            }
+        }
+        state = merged;
     }
 
     void listen(int port) {
         app = Javalin.create(config -> config.showJavalinBanner = false);
-        Account.routes(this, app);
+        hubs.routes(app, "notifyHub", "chatHub", "loadboardHub");
+        Account.routes(this);
+        MainShell.routes(this);
+        Misc.routes(this);
+        Shipments.routes(this);
+        LoadBoard.routes(this);
+        Alerts.routes(this);
+        Chat.routes(this);
+        Profile.routes(this);
+        Company.routes(this);
+        Payment.routes(this);
+        Settlement.routes(this);
+        Social.routes(this);
         app.start("127.0.0.1", port);
+    }
+
+    /** A REST route under api/; handlers run one at a time against the state. */
+    void get(String path, io.javalin.http.Handler handler) {
+        app.get("/api/" + path, ctx -> {
+            synchronized (this) {
+                handler.handle(ctx);
+            }
+        });
+    }
+
+    void post(String path, io.javalin.http.Handler handler) {
+        app.post("/api/" + path, ctx -> {
+            synchronized (this) {
+                handler.handle(ctx);
+            }
+        });
+    }
+
+    /** Answers 401 and returns null when the request carries no valid access token. */
+    JsonObject requireUser(Context ctx) {
+        JsonObject user = currentUser(ctx);
+        if (user == null) {
+            ctx.status(401);
+            error(ctx, "Fail to complete action. Please re-login", 401);
+        }
+        return user;
+    }
+
+    JsonObject body(Context ctx) {
+        String text = ctx.body();
+        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     // ---- helpers shared by the route groups ----
@@ -129,7 +188,7 @@ public class BackendServer {
     /** Runs the server until the process ends: BackendServer [port] [data file] [outbox file]. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 5080;
-        String data = args.length > 1 ? args[1] : "stubs/backend/data.json";
+        String data = args.length > 1 ? args[1] : "stubs/backend/data";
         String outbox = args.length > 2 ? args[2] : "target/outbox.txt";
         System.out.println("backend stand-in on http://127.0.0.1:" + start(port, data, outbox) + "/");
     }

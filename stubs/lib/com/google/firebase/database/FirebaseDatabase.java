@@ -9,8 +9,8 @@
  * Value listeners (single and continuous) and child listeners (added/changed/removed) are fired
  * after each write with immutable snapshots, always posted to the Android main thread, in write
  * order. Nothing is sent anywhere and nothing is persisted. If the system property
- * "mcsp.rtdb.seed" names a JSON file, the tree starts with its content when getInstance() is first
- * called. Writes complete their Task at once because there is no server to acknowledge them.
+ * "mcsp.rtdb.seed" names a JSON file, or a folder of them (their top-level keys merged), the tree
+ * starts with that content when getInstance() is first called. Writes complete their Task at once because there is no server to acknowledge them.
  */
 package com.google.firebase.database;
 
@@ -184,13 +184,21 @@ public class FirebaseDatabase {
         if (seedPath == null || seedPath.trim().isEmpty()) {
             return null;
         }
-        File file = new File(seedPath.trim());
-        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
-            JsonElement json = new JsonParser().parse(reader);
-            return ValueMapper.toNode(ValueMapper.fromJson(json));
-        } catch (Exception e) {
-            throw new DatabaseException("Could not load the database seed " + file + ": " + e.getMessage(), e);
+        File seed = new File(seedPath.trim());
+        File[] files = seed.isDirectory() ? seed.listFiles((dir, name) -> name.endsWith(".json")) : new File[]{seed};
+        java.util.Arrays.sort(files);
+        com.google.gson.JsonObject merged = new com.google.gson.JsonObject();
+        for (File file : files) {
+            try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+                com.google.gson.JsonObject part = new JsonParser().parse(reader).getAsJsonObject();
+                for (String key : part.keySet()) {
+                    merged.add(key, part.get(key));
+                }
+            } catch (Exception e) {
+                throw new DatabaseException("Could not load the database seed " + file + ": " + e.getMessage(), e);
+            }
         }
+        return ValueMapper.toNode(ValueMapper.fromJson(merged));
     }
 
     /** A continuous listener attached to a path; exactly one of the two listeners is set. */

@@ -1,0 +1,10 @@
+package backend;
+
+/**
+ * Routes of shipment alerts.
+ */
+class Alerts {
+
+    static void routes(BackendServer s) {
+    }
+}

@@ -1,0 +1,10 @@
+package backend;
+
+/**
+ * Routes of chat and chatHub.
+ */
+class Chat {
+
+    static void routes(BackendServer s) {
+    }
+}

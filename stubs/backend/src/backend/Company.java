@@ -1,0 +1,10 @@
+package backend;
+
+/**
+ * Routes of company profiles.
+ */
+class Company {
+
+    static void routes(BackendServer s) {
+    }
+}

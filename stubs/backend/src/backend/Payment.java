@@ -1,0 +1,10 @@
+package backend;
+
+/**
+ * Routes of payment methods and subscriptions.
+ */
+class Payment {
+
+    static void routes(BackendServer s) {
+    }
+}

@@ -1,0 +1,10 @@
+package backend;
+
+/**
+ * Routes of user and MCSP profiles.
+ */
+class Profile {
+
+    static void routes(BackendServer s) {
+    }
+}

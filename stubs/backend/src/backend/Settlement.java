@@ -1,0 +1,10 @@
+package backend;
+
+/**
+ * Routes of settlements and deposit requests.
+ */
+class Settlement {
+
+    static void routes(BackendServer s) {
+    }
+}

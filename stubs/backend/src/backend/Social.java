@@ -1,0 +1,10 @@
+package backend;
+
+/**
+ * Routes of the news feed.
+ */
+class Social {
+
+    static void routes(BackendServer s) {
+    }
+}

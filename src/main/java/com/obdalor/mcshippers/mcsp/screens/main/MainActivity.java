@@ -549,6 +549,7 @@ public class MainActivity
         Bundle args = new Bundle();
         args.putSerializable("SocialNeeds", generator);
         args.putString("postID", generatorName);
+        this.navController.navigate(R.id.SocialMedialPostFragment, args);
     }
 
 

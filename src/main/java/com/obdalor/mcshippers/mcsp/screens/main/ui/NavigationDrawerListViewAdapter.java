@@ -40,6 +40,7 @@ public class NavigationDrawerListViewAdapter extends BaseAdapter {
             mNavigationDrawerItems.add(new NavigationDrawerItem(R.string.accounting, R.drawable.ic_coin));
         }
         mNavigationDrawerItems.add(new NavigationDrawerItem(R.string.shipments_alerts, R.drawable.ic_alarm_black));
+        mNavigationDrawerItems.add(new NavigationDrawerItem(R.string.news, R.drawable.ic_list_2));
         mNavigationDrawerItems.add(new NavigationDrawerItem(R.string.about, R.drawable.ic_information_black));
         mNavigationDrawerItems.add(new NavigationDrawerItem(R.string.feedback, R.drawable.ic_feedback));
         mNavigationDrawerItems.add(new NavigationDrawerItem(R.string.invite_afriend, R.drawable.ic_invite_afriend));

@@ -35,12 +35,17 @@ public class ChatUsersAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public int getCount() {
+        return mDisplayItems.size();
+    }
+
+    /** The number of chats before any search filter. */
+    public int getTotalCount() {
         return mItems.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mItems.get(position);
+        return mDisplayItems.get(position);
     }
 
     @Override
@@ -57,12 +62,12 @@ public class ChatUsersAdapter extends BaseAdapter implements Filterable {
     }
 
     public void resetUnreadMessageCount(int position)  {
-        mItems.get(position).setMissedMessagesCount(0);
+        mDisplayItems.get(position).setMissedMessagesCount(0);
         notifyDataSetChanged();
     }
 
     public ChatUser getChatUser(int position) {
-        return mItems.get(position);
+        return mDisplayItems.get(position);
     }
 
     @Override

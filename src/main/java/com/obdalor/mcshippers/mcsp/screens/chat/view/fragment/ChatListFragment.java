@@ -96,7 +96,7 @@ public class ChatListFragment extends BaseFragment implements AdapterView.OnItem
                 if (!result.isError()) {
                     mShipmentId = result.getServerParams().getShipmentId();
                     adapter.updateItems(result.getServerParams().getChatUsers());
-                    etSearch.setVisibility(result.getServerParams().getChatUsers().size() > 0 ? View.GONE : View.VISIBLE);
+                    etSearch.setVisibility(result.getServerParams().getChatUsers().size() > 0 ? View.VISIBLE : View.GONE);
                     noChatsTextView.setVisibility(result.getServerParams().getChatUsers().size() > 0 ? View.GONE : View.VISIBLE);
                 }
                 else {
@@ -166,7 +166,7 @@ public class ChatListFragment extends BaseFragment implements AdapterView.OnItem
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            if (adapter != null && adapter.getCount() > 10) {
+            if (adapter != null && adapter.getTotalCount() > 10) {
                 adapter.getFilter().filter(charSequence.toString());
             }
         }

@@ -123,7 +123,6 @@ public class PostsListAdapter extends BaseAdapter {
                 // The listener is rebound per getView, so a recycled row acts on its current post.
                 likeUnlikePostButton.setOnClickListener(v -> {
                     // The icon flips before the callback, based on the state at click time.
-                    // post.isLiked is not updated here.
                     likeUnlikePostButton.setImageResource(post.isLiked()?R.drawable.ic_like_heart_outline : R.drawable.ic_like_heart_fill);
 
                     if (post.isLiked()){
@@ -131,6 +130,7 @@ public class PostsListAdapter extends BaseAdapter {
                     }else {
                         mPostCallbacks.like(post.getId());
                     }
+                    post.setLiked(!post.isLiked());
                 });
 
                 // The comment button, the image and the play icon all call comment(). This adapter

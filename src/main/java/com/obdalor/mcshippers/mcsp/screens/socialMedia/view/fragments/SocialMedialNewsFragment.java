@@ -98,7 +98,10 @@ public class SocialMedialNewsFragment extends BaseFragment implements
         try {
             super.onActivityCreated(savedInstanceState);
             viewModel = ViewModelProviders.of(this).get(SocialMediaViewModel.class);
-
+            viewModel.setLikedPostsObservable();
+            observeLikedPosts();
+            viewModel.setSocialNeedsObservable();
+            observeSocialNeeds();
         } catch (Exception ignored) {
             ignored.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(ignored);

@@ -77,8 +77,11 @@ public class SocialMedialPostFragment extends BaseFragment implements
      */
     ViewGroup header = null;
 
+    public SocialMedialPostFragment() {
+    }
+
     /**
-     * The settings and post ID are kept in fields, not in the arguments Bundle.
+     * The settings and post ID are kept in fields; navigation hands them on in the arguments.
      */
     private SocialMedialPostFragment(SocialNeeds socialNeeds, String postId) {
         mPostID = postId;
@@ -87,6 +90,15 @@ public class SocialMedialPostFragment extends BaseFragment implements
 
     public static SocialMedialPostFragment getInstance(SocialNeeds socialNeeds, String postId) {
         return new SocialMedialPostFragment(socialNeeds, postId);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mSocialNeeds = (SocialNeeds) getArguments().getSerializable("SocialNeeds");
+            mPostID = getArguments().getString("postID");
+        }
     }
 
     @Override
@@ -282,14 +294,14 @@ public class SocialMedialPostFragment extends BaseFragment implements
                 playImageView.setVisibility(View.GONE);
             }
 
-            // The icon flips immediately. mPost.isLiked() changes only when the post node sends a
-            // new snapshot.
+            // The icon flips immediately.
             likeUnlikePostButton.setOnClickListener(v -> {
                 likeUnlikePostButton.setImageResource(!mPost.isLiked() ? R.drawable.ic_like_heart_fill : R.drawable.ic_like_heart_outline);
                 if (mPost.isLiked())
                     unlike(mPost.getId());
                 else
                     like(mPost.getId());
+                mPost.setLiked(!mPost.isLiked());
             });
 
             commentOnPostButton.setOnClickListener(v -> {

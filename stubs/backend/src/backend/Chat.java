@@ -163,6 +163,25 @@ class Chat {
         return u;
     }
 
+    /**
+     * The member with this role ("Shipper", "Driver") on a shipment the user takes part in, as a
+     * ChatUser, or null: what GetChatUser (ChatUserType 2 shipper, 3 driver) answers under "ChatUser".
+     */
+    static JsonObject chatUserOnShipment(BackendServer s, long uid, long shipmentId, String role) {
+        for (JsonElement e : s.list("chatThreads")) {
+            JsonObject thread = e.getAsJsonObject();
+            if (thread.get("shipmentId").getAsLong() == shipmentId && role(thread, uid) != null) {
+                for (JsonElement m : thread.getAsJsonArray("members")) {
+                    JsonObject member = m.getAsJsonObject();
+                    if (role.equals(member.get("role").getAsString())) {
+                        return chatUser(s, uid, member.get("userId").getAsLong(), thread);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** The messages between two users on one shipment, oldest first. */
     static List<JsonObject> conversation(BackendServer s, long a, long b, long shipment) {
         List<JsonObject> found = new ArrayList<>();

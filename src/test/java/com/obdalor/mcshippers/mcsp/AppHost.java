@@ -76,6 +76,10 @@ public final class AppHost {
             Field database = FirebaseDatabase.class.getDeclaredField("defaultInstance");
             database.setAccessible(true);
             database.set(null, null);
+            // The app keeps the instance it first got; it must get the fresh one too.
+            Field cached = com.obdalor.mcshippers.mcsp.helpers.FBHelper.class.getDeclaredField("fbDatabase");
+            cached.setAccessible(true);
+            cached.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

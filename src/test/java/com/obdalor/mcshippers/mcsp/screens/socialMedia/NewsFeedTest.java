@@ -146,5 +146,10 @@ public class NewsFeedTest {
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("https://www.youtube.com/embed/abc123XYZ", video.getDataString());
+
+        header.findViewById(R.id.likeUnlikePostButton).performClick();
+        assertEquals("post3", read("users/101/social/posts/liked/post3"));
+        header.findViewById(R.id.likeUnlikePostButton).performClick();
+        assertEquals(null, read("users/101/social/posts/liked/post3"));
     }
 }

@@ -17,13 +17,12 @@ object CountryDialog {
     private const val CANADA_COUNTRY_CODE = "+1"
     private const val EGYPT_COUNTRY_CODE = "+20"
     private val countries = arrayOfNulls<CountryModel>(3)
-    private val loggedCountry = PrefData.LoggedCountry
+    private val loggedCountry get() = PrefData.LoggedCountry
 
     // Fills the shared array with the logged-in country first
     fun getCountriesArray() : Array<CountryModel?> {
-        // loggedCountry is read once, when this object is first used, so a later country change
-        // does not reorder the list. If it matches none of ca, eg or us, the slots keep their
-        // earlier values, or stay null on the first call.
+        // loggedCountry is read on each call. If it matches none of ca, eg or us, the slots keep
+        // their earlier values, or stay null on the first call.
         when {
             loggedCountry == Countries.ca.name -> {
                 countries[0] = CountryModel(R.drawable.ic_canada_flag, CANADA, CANADA_COUNTRY_CODE)

@@ -329,6 +329,7 @@ public class AuthLoginFragment extends BaseAuthFragment implements LoaderManager
                     }
                     else
                     {
+                        this.hideProgress();
                         MessageDialog.getInstance(getActivity(), getResources().getString(R.string.confirmation_title), getResources().getString(R.string.install_mcs), getResources().getString(R.string.ok), null);
                     }
 

@@ -23,7 +23,8 @@ import com.obdalor.mcshippers.mcsp.screens.account.view.activities.RegisterActiv
 
 /**
  * Registration step for the personal info: email, first and last name, and the phone with the
- * country code picked from the flag. The values go into the shared RegisterRequest.
+ * country code picked from the flag. The values go into the shared RegisterRequest; the password
+ * step follows.
  */
 public class RegisterInfoFragment extends BaseRegisterFragment {
     @BindView(R.id.email)
@@ -147,6 +148,7 @@ public class RegisterInfoFragment extends BaseRegisterFragment {
         mRegisterRequest.setLoginWithPhone(TextUtils.isEmpty(email));
         updateRegisterRequest();
         ((RegisterActivity) getActivity()).updateStepper(4);
+        navigate(view, R.id.registerPasswordFragment);
     }
 
     @Override

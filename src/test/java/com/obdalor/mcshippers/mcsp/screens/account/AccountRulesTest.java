@@ -166,5 +166,11 @@ public class AccountRulesTest {
         AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("An account with this email or phone already exists.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+
+        // Back from the password step, then from the first step, closes the register screen.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.waitFor(() -> steps.host().getNavController().getCurrentDestination().getId() == R.id.registerInfo1Fragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -55,10 +56,12 @@ public class RegisterActivity extends FullScreenActivity {
             // opens registerInfo1Fragment, and any other country opens registerDotCheckFragment.
             if (getIntent().hasExtra("country")) {
                 loggedCountry = getIntent().getStringExtra("country");
+                // The first step replaces the graph's start destination, so back from it closes the screen.
+                NavOptions first = new NavOptions.Builder().setPopUpTo(R.id.registerDotCheckFragment, true).build();
                 if (loggedCountry.equalsIgnoreCase("eg"))
-                    navController.navigate(R.id.registerInfo1Fragment);
+                    navController.navigate(R.id.registerInfo1Fragment, null, first);
                 else
-                    navController.navigate(R.id.registerDotCheckFragment);
+                    navController.navigate(R.id.registerDotCheckFragment, null, first);
             }
         } catch (Exception e) {
             e.printStackTrace();

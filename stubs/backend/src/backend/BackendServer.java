@@ -111,6 +111,14 @@ public class BackendServer {
         });
     }
 
+    void delete(String path, io.javalin.http.Handler handler) {
+        app.delete("/api/" + path, ctx -> {
+            synchronized (this) {
+                handler.handle(ctx);
+            }
+        });
+    }
+
     /** Answers 401 and returns null when the request carries no valid access token. */
     JsonObject requireUser(Context ctx) {
         JsonObject user = currentUser(ctx);

@@ -282,9 +282,6 @@ public class DepositRequestEntryFragment extends BaseFragment implements SwitchD
 
             depositDateButton.setText(mDepositRequestDto.getDepositDate());
             depositDateButton.setError(null);
-
-            // For an existing request this resets the text fields to the values stored in the DTO.
-            updateUI();
         } catch (Exception ex)  {
             ex.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(ex);

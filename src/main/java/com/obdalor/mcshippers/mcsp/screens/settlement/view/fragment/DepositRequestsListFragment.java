@@ -186,9 +186,8 @@ public class DepositRequestsListFragment extends BaseFragment implements Adapter
                         viewModel.setRejectedDepositRequestsObservable();
                         observeRejectedDepositRequests();
                     }
-                }
-
-                showErrorMessage(result.getErrorMessage(), result.getErrorCode());
+                } else
+                    showErrorMessage(result.getErrorMessage(), result.getErrorCode());
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);

@@ -174,14 +174,14 @@ public class AcceptPaymentMethodFragment extends BaseAcceptFragment implements E
             newPaymentProfile.setCity(city);
             newPaymentProfile.setZipCode(zipCode);
             newPaymentProfile.setPhoneNumber(phoneNumber);
-            newPaymentProfile.setPaymentProfileID(newPaymentProfile.getCustomerPaymentProfileId());
+            newPaymentProfile.setPaymentProfileID(paymentProfile.getCustomerPaymentProfileId());
             // An empty id selects the create observer, and any other id selects the update
             // observer.
-            if (TextUtils.isEmpty(newPaymentProfile.getCustomerPaymentProfileId())) {
+            if (TextUtils.isEmpty(newPaymentProfile.getPaymentProfileID())) {
                 paymentViewModel.setCreatePaymentProfileObservable(newPaymentProfile);
                 observeCreatePaymentMethod();
             } else {
-                paymentViewModel.setCreatePaymentProfileObservable(newPaymentProfile);
+                paymentViewModel.setUpdatePaymentProfileObservable(newPaymentProfile);
                 observeUpdatePaymentMethod();
             }
         } catch (Exception ex) {

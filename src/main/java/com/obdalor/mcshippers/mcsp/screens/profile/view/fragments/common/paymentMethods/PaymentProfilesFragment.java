@@ -125,6 +125,7 @@ public class PaymentProfilesFragment extends BaseFragment implements PaymentProf
                     Toast.makeText(getActivity(), result.getServerParams().getMessage(), Toast.LENGTH_LONG).show();
                     // On success the row is removed locally and the list is not reloaded.
                     adapter.removeItem(itemPosition);
+                    paymentProfiles.remove(itemPosition);
                 } else {
                     showErrorMessage(result.getErrorMessage(), result.getErrorCode());
                 }

@@ -18,6 +18,8 @@ import com.obdalor.mcshippers.mcsp.screens.main.ui.NavigationDrawerListViewAdapt
 
 import net.authorize.acceptsdk.AcceptSDKApiClient;
 
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,27 +61,37 @@ public final class PayHost {
         return (T) current(activity);
     }
 
-    private static Fragment current(FragmentActivity activity) {
+    public static Fragment current(FragmentActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Presses a button (DialogInterface.BUTTON_*) of the latest dialog. */
+    /** Presses a button (DialogInterface.BUTTON_*) of the latest alert dialog that shows. */
     public static void press(int which) throws InterruptedException {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = alert(null);
         Button b = d instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
                 : ((android.app.AlertDialog) d).getButton(which);
         b.performClick();
         AppHost.waitFor(() -> true);
     }
 
-    /** The message of the latest dialog once it shows this text. */
+    /** Waits until an alert dialog shows this message. */
     public static void waitForDialog(String text) throws InterruptedException {
-        AppHost.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            TextView m = d == null ? null : d.findViewById(android.R.id.message);
-            return d != null && d.isShowing() && m != null && text.equals(m.getText().toString());
-        });
+        AppHost.waitFor(() -> alert(text) != null);
+    }
+
+    /** The latest alert dialog that shows (with this message, when given), or null. */
+    public static Dialog alert(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            TextView m = d.findViewById(android.R.id.message);
+            if (d.isShowing() && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)
+                    && (text == null || m != null && text.equals(m.getText().toString()))) {
+                return d;
+            }
+        }
+        return null;
     }
 
     public static void type(View root, int id, String text) {

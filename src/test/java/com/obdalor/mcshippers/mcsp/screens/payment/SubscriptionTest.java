@@ -83,16 +83,19 @@ public class SubscriptionTest {
     }
 
     @Test
-    public void subscribeWithAStoredCardIsDeclinedThenCharged() throws Exception {
+    public void deleteAStoredCardThenSubscribeWithAnotherIsDeclinedThenCharged() throws Exception {
         subscribeTo(1);
         ListView cards = PayHost.shown(activity, PaymentProfilesFragment.class).getView().findViewById(R.id.payment_profiles_list);
         AppHost.waitFor(() -> cards.getChildCount() == 2);
-        assertEquals("XXXX1111", PayHost.text(cards.getChildAt(0), R.id.item_title));
+        cards.getChildAt(0).findViewById(R.id.item_delete_button).performClick();
+        PayHost.press(DialogInterface.BUTTON_POSITIVE);
+        AppHost.waitFor(() -> cards.getChildCount() == 1 && "The payment method was removed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("XXXX4444", PayHost.text(cards.getChildAt(0), R.id.item_title));
         cards.getChildAt(0).performClick();
         PayHost.press(DialogInterface.BUTTON_POSITIVE);
         AppHost.waitFor(() -> DECLINED.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         PayHost.accept(false, true);
-        cards.getChildAt(1).performClick();
+        cards.getChildAt(0).performClick();
         PayHost.press(DialogInterface.BUTTON_POSITIVE);
         PayHost.waitForDialog("You are now subscribed to the Pro plan.");
         PayHost.press(DialogInterface.BUTTON_POSITIVE);

@@ -31,9 +31,12 @@ import java.util.regex.Pattern;
  * A search box for places. There is no remote place search behind the stand-in: when the user
  * submits the text (search/done/enter key), the listener gets a Place whose name and address are
  * the typed text. Only text of the form "lat,lng" (for example "40.7128,-74.0060") gives the
- * place coordinates; any other text gives a place without a LatLng. The place has no ID and an
- * empty list of address components. Only the fields set with setPlaceFields are filled (all of
- * them when none were set).
+ * place coordinates; any other text gives a place without a LatLng. A written address followed by
+ * "@" and the coordinates ("1500 Main St, Dallas, TX 75201, US @ 32.78,-96.80") gives both: the
+ * address (the part before "@") is split into its components (street number and route, city,
+ * state, postal code, country). Otherwise the place has an empty list of address components. The
+ * place has no ID. Only the fields set with setPlaceFields are filled (all of them when none
+ * were set).
  */
 public class AutocompleteSupportFragment extends Fragment {
 
@@ -112,24 +115,65 @@ public class AutocompleteSupportFragment extends Fragment {
         }
         String typed = query.toString().trim();
         text = typed;
+        String written = typed;
+        String position = typed;
+        int at = typed.lastIndexOf('@');
+        if (at > 0) {
+            written = typed.substring(0, at).trim();
+            position = typed.substring(at + 1);
+        }
         Place.Builder builder = Place.builder();
         if (wants(Place.Field.NAME)) {
-            builder.setName(typed);
+            builder.setName(written);
         }
         if (wants(Place.Field.ADDRESS)) {
-            builder.setAddress(typed);
+            builder.setAddress(written);
         }
         if (wants(Place.Field.ADDRESS_COMPONENTS)) {
-            builder.setAddressComponents(AddressComponents.newInstance(new ArrayList<AddressComponent>()));
+            builder.setAddressComponents(AddressComponents.newInstance(
+                    at > 0 ? components(written) : new ArrayList<AddressComponent>()));
         }
         if (wants(Place.Field.LAT_LNG)) {
-            builder.setLatLng(parseLatLng(typed));
+            builder.setLatLng(parseLatLng(position));
         }
         listener.onPlaceSelected(builder.build());
     }
 
     private boolean wants(Place.Field field) {
         return placeFields == null || placeFields.contains(field);
+    }
+
+    /** "street, city, ST zip[, country]" split into address components, as far as it goes. */
+    private static List<AddressComponent> components(String written) {
+        List<AddressComponent> list = new ArrayList<>();
+        String[] parts = written.split(",");
+        if (parts.length < 3) {
+            return list;
+        }
+        Matcher street = Pattern.compile("^\\s*(\\d+)\\s+(.+?)\\s*$").matcher(parts[0]);
+        if (street.matches()) {
+            list.add(component(street.group(1), null, "street_number"));
+            list.add(component(street.group(2), null, "route"));
+        } else {
+            list.add(component(parts[0].trim(), null, "route"));
+        }
+        list.add(component(parts[1].trim(), null, "locality"));
+        String[] stateZip = parts[2].trim().split("\\s+");
+        list.add(component(stateZip[0], stateZip[0], "administrative_area_level_1"));
+        if (stateZip.length > 1) {
+            list.add(component(stateZip[1], null, "postal_code"));
+        }
+        if (parts.length > 3) {
+            String country = parts[3].trim();
+            list.add(component(country, country, "country"));
+        }
+        return list;
+    }
+
+    private static AddressComponent component(String name, @Nullable String shortName, String type) {
+        List<String> types = new ArrayList<>();
+        types.add(type);
+        return AddressComponent.builder(name, types).setShortName(shortName).build();
     }
 
     @Nullable

@@ -179,6 +179,7 @@ public class ShipmentSearchFilterFragment extends BaseFragment implements View.O
                 ((FullScreenActivity) getActivity()).setRefreshListener(this);
 
                 initView();
+                initSearchActionButtons();
 
                 dhoSeekBar.setOnSeekBarChangeListener(this);
                 dhdSeekBar.setOnSeekBarChangeListener(this);
@@ -266,6 +267,8 @@ public class ShipmentSearchFilterFragment extends BaseFragment implements View.O
     }
 
     private void initSearchActionButtons() throws Exception {
+        saveFilterButton = rootView.findViewWithTag("saveFilter");
+        saveFilterButton.setOnClickListener(this);
     }
 
     private void updateUI() throws Exception {
@@ -374,7 +377,7 @@ public class ShipmentSearchFilterFragment extends BaseFragment implements View.O
      * @param v the clicked view
      */
     @SuppressLint("NonConstantResourceId")
-    @OnClick({R.id.pickupDatetButton, R.id.startPointButton,  R.id.endPointButton, R.id.deliveryTypeInfo, R.id.more_button})
+    @OnClick({R.id.pickupDatetButton, R.id.startPointButton,  R.id.endPointButton, R.id.loadTypeInfo, R.id.deliveryTypeInfo, R.id.more_button})
     public void onButtonClick(View v) {
         try {
             switch (v.getId()) {

@@ -35,6 +35,8 @@ public class ShipmentSearchFilterFragment_ViewBinding implements Unbinder {
 
   private View deliveryTypeInfoView;
 
+  private View loadTypeInfoView;
+
   private View pickupDatetButtonView;
 
   private View equipmentButtonView;
@@ -97,6 +99,14 @@ public class ShipmentSearchFilterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.deliveryTypeInfo, "field 'deliveryTypeInfo' and method 'onButtonClick'");
     target.deliveryTypeInfo = Utils.castView(view, R.id.deliveryTypeInfo, "field 'deliveryTypeInfo'", TextView.class);
     deliveryTypeInfoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onButtonClick(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.loadTypeInfo, "method 'onButtonClick'");
+    loadTypeInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -174,6 +184,8 @@ public class ShipmentSearchFilterFragment_ViewBinding implements Unbinder {
     moreButtonView = null;
     deliveryTypeInfoView.setOnClickListener(null);
     deliveryTypeInfoView = null;
+    loadTypeInfoView.setOnClickListener(null);
+    loadTypeInfoView = null;
     pickupDatetButtonView.setOnClickListener(null);
     pickupDatetButtonView = null;
     equipmentButtonView.setOnClickListener(null);

@@ -43,6 +43,8 @@ public class ShipmentAlertFragment_ViewBinding implements Unbinder {
 
   private View saveButtonView;
 
+  private View loadTypeInfoView;
+
   @UiThread
   public ShipmentAlertFragment_ViewBinding(final ShipmentAlertFragment target, View source) {
     this.target = target;
@@ -94,6 +96,14 @@ public class ShipmentAlertFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.deliveryTypeInfo, "field 'deliveryTypeInfo' and method 'onButtonClick'");
     target.deliveryTypeInfo = Utils.castView(view, R.id.deliveryTypeInfo, "field 'deliveryTypeInfo'", TextView.class);
     deliveryTypeInfoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onButtonClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.loadTypeInfo, "method 'onButtonClick'");
+    loadTypeInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -176,6 +186,8 @@ public class ShipmentAlertFragment_ViewBinding implements Unbinder {
     pickupDatetButtonView = null;
     equipmentButtonView.setOnClickListener(null);
     equipmentButtonView = null;
+    loadTypeInfoView.setOnClickListener(null);
+    loadTypeInfoView = null;
     saveButtonView.setOnClickListener(null);
     saveButtonView = null;
   }

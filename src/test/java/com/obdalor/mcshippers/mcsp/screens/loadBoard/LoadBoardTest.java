@@ -1,0 +1,256 @@
+package com.obdalor.mcshippers.mcsp.screens.loadBoard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obdalor.mcshippers.mcsp.AppHost;
+import com.obdalor.mcshippers.mcsp.R;
+import com.obdalor.mcshippers.mcsp.common.activities.AddressPickerActivity;
+import com.obdalor.mcshippers.mcsp.common.model.shipment.GenericAddress;
+import com.obdalor.mcshippers.mcsp.helpers.Constants;
+import com.obdalor.mcshippers.mcsp.helpers.PrefData;
+import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.SearchShipmentListFragment;
+import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.ShipmentSearchFilterFragment;
+import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.ShipmentSearchResultFragment;
+import com.obdalor.mcshippers.mcsp.screens.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J36–J39: the load board from the bottom navigation, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadBoardTest {
+
+    static final String DALLAS = "1500 Marilla St, Dallas, TX 75201, US @ 32.7767,-96.7970";
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startBackend();
+        AppHost.prepareDevice();
+    }
+
+    /** J36 + J39 + J37 + J38: fill the form, search, get live updates, see them as a list. */
+    @Test
+    public void searchShowsResultsLiveUpdatesAndList() throws Exception {
+        MainActivity main = openSearch();
+        ShipmentSearchFilterFragment form = (ShipmentSearchFilterFragment) current(main);
+        pickAddress(main, form.getView().findViewById(R.id.startPointButton), DALLAS);
+        assertEquals("1500 Marilla St, Dallas, TX 75201, US", text(form, R.id.startPointButton));
+        pickDate(main, form);
+        form.getView().findViewById(R.id.searchNow).performClick();
+
+        AppHost.waitFor(() -> "2 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
+        ShipmentSearchResultFragment results = (ShipmentSearchResultFragment) current(main);
+        assertEquals(List.of(5001L, 5003L), ids(results));
+
+        // A shipper posts a truck load next door (live update), and 5001 is taken (removed).
+        Thread.sleep(300);
+        String shipper = signIn("shipper@goods.test");
+        JsonObject posted = call("Shipper/LoadBoard/PostShipment", shipper, "{\"pickupAddress\":\"Arlington, TX\",\"pickupLat\":32.7357,"
+                + "\"pickupLng\":-97.1081,\"pickupInDays\":2,\"pickups\":1,\"deliveryAddress\":\"Waco, TX\",\"deliveryLat\":31.5493,"
+                + "\"deliveryLng\":-97.1467,\"deliveries\":1,\"tripHours\":2,\"equipmentType\":1,\"loadType\":3,\"deliveryWideType\":2,"
+                + "\"weightLbs\":12000,\"targetRate\":\"700\",\"isMultiShipment\":false,\"isSoloDriver\":false,\"closesInHours\":10}");
+        long newId = posted.getAsJsonObject("serverParams").get("ShipmentID").getAsLong();
+        AppHost.waitFor(() -> ids(results).contains(newId));
+        call("Shipper/LoadBoard/TakeShipment", shipper, null, 5001);
+        AppHost.waitFor(() -> !ids(results).contains(5001L));
+
+        results.getChildFragmentManager().findFragmentById(R.id.bottomFragment).getView().findViewById(R.id.listViewBtn).performClick();
+        AppHost.waitFor(() -> current(main) instanceof SearchShipmentListFragment);
+        ListView list = current(main).getView().findViewById(R.id.searchResults_listView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(5003L, list.getAdapter().getItemId(0));
+        assertEquals(newId, list.getAdapter().getItemId(1));
+    }
+
+    /** J36: the filter is saved from the floating button and listed by the backend. */
+    @Test
+    public void saveFilterStoresIt() throws Exception {
+        MainActivity main = openSearch();
+        ShipmentSearchFilterFragment form = (ShipmentSearchFilterFragment) current(main);
+        pickAddress(main, form.getView().findViewById(R.id.startPointButton), DALLAS);
+        pickAddress(main, form.getView().findViewById(R.id.endPointButton), "29.7604,-95.3698");
+        pickDate(main, form);
+        form.getView().findViewWithTag("saveFilter").performClick();
+        AppHost.waitFor(() -> ShadowToast.showedToast("Search filter saved."));
+
+        JsonArray saved = call("Carrier/LoadBoard/GetSearchFilter", PrefData.authToken.getAccessToken(), null)
+                .getAsJsonObject("serverParams").getAsJsonArray("SearchFilterList");
+        assertEquals(1, saved.size());
+        JsonObject filter = saved.get(0).getAsJsonObject();
+        assertEquals("Dallas", filter.getAsJsonObject("startPoint").get("cityName").getAsString());
+        assertEquals("29.7604", filter.getAsJsonObject("endPoint").get("latitude").getAsString());
+        assertEquals(3, filter.get("loadType").getAsInt());
+    }
+
+    /** The search needs a start point and a date; nothing is searched without them. */
+    @Test
+    public void searchWithoutStartPointOrDateIsRefused() throws Exception {
+        MainActivity main = openSearch();
+        ShipmentSearchFilterFragment form = (ShipmentSearchFilterFragment) current(main);
+        form.getView().findViewById(R.id.searchNow).performClick();
+        AppHost.waitFor(() -> true);
+        assertEquals("Please select start point.", ((Button) form.getView().findViewById(R.id.startPointButton)).getError().toString());
+        assertNotNull(((Button) form.getView().findViewById(R.id.pickupDatetButton)).getError());
+        assertTrue(current(main) instanceof ShipmentSearchFilterFragment);
+    }
+
+    /** The DHO bar widens the radius (25 miles a step for motor carriers); LTL keeps only LTL loads. */
+    @Test
+    public void dhoRadiusAndLoadTypeNarrowTheSearch() throws Exception {
+        MainActivity main = openSearch();
+        ShipmentSearchFilterFragment form = (ShipmentSearchFilterFragment) current(main);
+        pickAddress(main, form.getView().findViewById(R.id.startPointButton), DALLAS);
+        pickDate(main, form);
+        form.getView().findViewById(R.id.ltlRadioButton).performClick();
+        ((SeekBar) form.getView().findViewById(R.id.dho_seekbar)).setProgress(2);
+        assertEquals("(50.0 mi)", text(form, R.id.dho_value_textView));
+        form.getView().findViewById(R.id.searchNow).performClick();
+        AppHost.waitFor(() -> "2 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
+        // Fort Worth (about 30 miles) comes in at 50 miles, Irving's truck load stays out.
+        assertEquals(List.of(5002L, 5006L), ids((ShipmentSearchResultFragment) current(main)));
+    }
+
+    /** J39: a start point must be in the user's country (US and CA count as one); an end point may be anywhere. */
+    @Test
+    public void addressPickerRestrictsTheStartCountry() throws Exception {
+        Intent start = new Intent().putExtra("OK_RESULT", 1007).putExtra("COMPLETE_ADDRESS", false).putExtra("CUR_COUNTRY_RESTRICT", true);
+        AddressPickerActivity picker = runPicker(start, "Av Juarez 100, Monterrey, NL 64000, MX @ 25.6866,-100.3161");
+        assertFalse(picker.isFinishing());
+        assertEquals(picker.getString(R.string.country_address_message), ShadowToast.getTextOfLatestToast());
+
+        picker = runPicker(start, "100 Queen St W, Toronto, ON M5H 2N2, CA @ 43.6532,-79.3832");
+        assertTrue(picker.isFinishing());
+        assertEquals(1007, shadowOf(picker).getResultCode());
+        GenericAddress address = (GenericAddress) shadowOf(picker).getResultIntent().getSerializableExtra("address");
+        assertEquals("ON", address.getStateSymble());
+        assertEquals("43.6532", address.getLatitude());
+
+        Intent end = new Intent().putExtra("OK_RESULT", 1008).putExtra("COMPLETE_ADDRESS", false);
+        picker = runPicker(end, "25.6866,-100.3161");
+        assertEquals(1008, shadowOf(picker).getResultCode());
+    }
+
+    // ---- helpers ----
+
+    static MainActivity openSearch() throws Exception {
+        MainActivity main = AppHost.startSignedIn("dispatcher@blueroad.test");
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.ShipmentSearchFilterFragment);
+        AppHost.waitFor(() -> current(main) instanceof ShipmentSearchFilterFragment);
+        return main;
+    }
+
+    static Fragment current(FragmentActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static String text(Fragment f, int id) {
+        return ((android.widget.TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Taps the button, types in the picker's place search, selects, and hands the result back. */
+    static void pickAddress(Activity host, View button, String typed) throws Exception {
+        button.performClick();
+        AppHost.waitFor(() -> true);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        AddressPickerActivity picker = runPicker(started.intent, typed);
+        assertTrue(picker.isFinishing());
+        shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.waitFor(() -> true);
+    }
+
+    static AddressPickerActivity runPicker(Intent intent, String typed) throws Exception {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AddressPickerActivity.class);
+        AddressPickerActivity picker = Robolectric.buildActivity(AddressPickerActivity.class, intent).setup().get();
+        EditText search = (EditText) picker.getSupportFragmentManager().findFragmentById(R.id.place_autocomplete_fragment).getView();
+        search.setText(typed);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        picker.findViewById(R.id.selectLocationButton).performClick();
+        AppHost.waitFor(() -> true);
+        return picker;
+    }
+
+    /** Opens the date-time picker and accepts its proposal (an hour from now). */
+    static void pickDate(FragmentActivity host, Fragment form) throws Exception {
+        form.getView().findViewById(R.id.pickupDatetButton).performClick();
+        AppHost.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT") != null);
+        Dialog dialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT")).getDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> true);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Long> ids(ShipmentSearchResultFragment results) {
+        try {
+            java.lang.reflect.Field f = ShipmentSearchResultFragment.class.getDeclaredField("shipmentResults");
+            f.setAccessible(true);
+            List<Long> ids = new ArrayList<>();
+            List<com.obdalor.mcshippers.mcsp.screens.loadBoard.service.model.shipmentResult.SearchShipmentResult> list =
+                    (List<com.obdalor.mcshippers.mcsp.screens.loadBoard.service.model.shipmentResult.SearchShipmentResult>) f.get(results);
+            if (list != null) {
+                for (Object o : new ArrayList<>(list)) {
+                    ids.add(((com.obdalor.mcshippers.mcsp.screens.loadBoard.service.model.shipmentResult.SearchShipmentResult) o).getShipmentID());
+                }
+            }
+            return ids;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Another client of the backend: signs in and returns the access token. */
+    static String signIn(String email) throws Exception {
+        return call("Identity/Account/login", null, "{\"Email\":\"" + email + "\",\"Password\":\"" + AppHost.PASSWORD + "\"}")
+                .getAsJsonObject("serverParams").get("AccessToken").getAsString();
+    }
+
+    static JsonObject call(String path, String token, String body, long... id) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(Constants.ApiBaseUrl() + path).openConnection();
+        if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
+        if (id.length > 0) http.setRequestProperty("ID", String.valueOf(id[0]));
+        if (body != null) {
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}

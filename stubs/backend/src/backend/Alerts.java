@@ -67,15 +67,18 @@ class Alerts {
                 BackendServer.error(ctx, "Alert not found.", 0);
                 return;
             }
-            if (existing != null) {
-                s.list("shipmentAlerts").remove(existing);
-            } else {
+            if (existing == null) {
                 dto.addProperty("id", LoadBoard.nextId(s.list("shipmentAlerts")));
                 dto.addProperty("active", true);
             }
             describe(s, dto);
             dto.addProperty("userId", id(user));
-            s.list("shipmentAlerts").add(dto);
+            JsonArray alerts = s.list("shipmentAlerts");
+            if (existing != null) {
+                alerts.set(indexOf(alerts, existing), dto);
+            } else {
+                alerts.add(dto);
+            }
             BackendServer.ok(ctx, BackendServer.message("Alert saved."));
         });
         s.get(PATH + "RemoveAlert", ctx -> {
@@ -172,6 +175,13 @@ class Alerts {
             if (a.get("id").getAsLong() == id && a.get("userId").getAsLong() == id(user)) return a;
         }
         return null;
+    }
+
+    static int indexOf(JsonArray list, JsonObject item) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == item) return i;
+        }
+        return -1;
     }
 
     static boolean empty(JsonObject o, String key) {

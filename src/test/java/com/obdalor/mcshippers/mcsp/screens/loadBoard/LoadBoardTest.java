@@ -176,17 +176,17 @@ public class LoadBoardTest {
         return main;
     }
 
-    static Fragment current(FragmentActivity activity) {
+    public static Fragment current(FragmentActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static String text(Fragment f, int id) {
+    public static String text(Fragment f, int id) {
         return ((android.widget.TextView) f.getView().findViewById(id)).getText().toString();
     }
 
     /** Taps the button, types in the picker's place search, selects, and hands the result back. */
-    static void pickAddress(Activity host, View button, String typed) throws Exception {
+    public static void pickAddress(Activity host, View button, String typed) throws Exception {
         button.performClick();
         AppHost.waitFor(() -> true);
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
@@ -208,7 +208,7 @@ public class LoadBoardTest {
     }
 
     /** Opens the date-time picker and accepts its proposal (an hour from now). */
-    static void pickDate(FragmentActivity host, Fragment form) throws Exception {
+    public static void pickDate(FragmentActivity host, Fragment form) throws Exception {
         form.getView().findViewById(R.id.pickupDatetButton).performClick();
         AppHost.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT") != null);
         Dialog dialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT")).getDialog();
@@ -241,7 +241,7 @@ public class LoadBoardTest {
                 .getAsJsonObject("serverParams").get("AccessToken").getAsString();
     }
 
-    static JsonObject call(String path, String token, String body, long... id) throws Exception {
+    public static JsonObject call(String path, String token, String body, long... id) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(Constants.ApiBaseUrl() + path).openConnection();
         if (token != null) http.setRequestProperty("Authorization", "Bearer " + token);
         if (id.length > 0) http.setRequestProperty("ID", String.valueOf(id[0]));

@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -65,7 +66,7 @@ public class LoadBoardTest {
         AppHost.prepareDevice();
     }
 
-    /** J36 + J39 + J37 + J38: fill the form, search, get live updates, see them as a list. */
+    /** J36 + J39 + J37 + J38: fill the form, search, get live updates, see them as a list, bid. */
     @Test
     public void searchShowsResultsLiveUpdatesAndList() throws Exception {
         MainActivity main = openSearch();
@@ -73,30 +74,35 @@ public class LoadBoardTest {
         pickAddress(main, form.getView().findViewById(R.id.startPointButton), DALLAS);
         assertEquals("1500 Marilla St, Dallas, TX 75201, US", text(form, R.id.startPointButton));
         pickDate(main, form);
+        pickEquipment(form, 2);
+        assertEquals("F", text(form, R.id.equipmentButton));
         form.getView().findViewById(R.id.searchNow).performClick();
 
-        AppHost.waitFor(() -> "2 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
+        // Truck loads within 25 miles of Dallas on flatbeds: Irving's, not the dry van downtown.
+        AppHost.waitFor(() -> "1 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
         ShipmentSearchResultFragment results = (ShipmentSearchResultFragment) current(main);
-        assertEquals(List.of(5001L, 5003L), ids(results));
+        assertEquals(List.of(5003L), ids(results));
 
-        // A shipper posts a truck load next door (live update), and 5001 is taken (removed).
+        // A shipper posts a flatbed load next door (live update), and 5003 is taken (removed).
         Thread.sleep(300);
         String shipper = signIn("shipper@goods.test");
         JsonObject posted = call("Shipper/LoadBoard/PostShipment", shipper, "{\"pickupAddress\":\"Arlington, TX\",\"pickupLat\":32.7357,"
                 + "\"pickupLng\":-97.1081,\"pickupInDays\":2,\"pickups\":1,\"deliveryAddress\":\"Waco, TX\",\"deliveryLat\":31.5493,"
-                + "\"deliveryLng\":-97.1467,\"deliveries\":1,\"tripHours\":2,\"equipmentType\":1,\"loadType\":3,\"deliveryWideType\":2,"
+                + "\"deliveryLng\":-97.1467,\"deliveries\":1,\"tripHours\":2,\"equipmentType\":3,\"loadType\":3,\"deliveryWideType\":2,"
                 + "\"weightLbs\":12000,\"targetRate\":\"700\",\"isMultiShipment\":false,\"isSoloDriver\":false,\"closesInHours\":10}");
         long newId = posted.getAsJsonObject("serverParams").get("ShipmentID").getAsLong();
         AppHost.waitFor(() -> ids(results).contains(newId));
-        call("Shipper/LoadBoard/TakeShipment", shipper, null, 5001);
-        AppHost.waitFor(() -> !ids(results).contains(5001L));
+        call("Shipper/LoadBoard/TakeShipment", shipper, null, 5003);
+        AppHost.waitFor(() -> !ids(results).contains(5003L));
 
         results.getChildFragmentManager().findFragmentById(R.id.bottomFragment).getView().findViewById(R.id.listViewBtn).performClick();
         AppHost.waitFor(() -> current(main) instanceof SearchShipmentListFragment);
-        ListView list = current(main).getView().findViewById(R.id.searchResults_listView);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals(5003L, list.getAdapter().getItemId(0));
-        assertEquals(newId, list.getAdapter().getItemId(1));
+        Fragment listed = current(main);
+        ListView list = listed.getView().findViewById(R.id.searchResults_listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(newId, list.getAdapter().getItemId(0));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.bidNowButton).performClick();
+        AppHost.waitFor(() -> listed.getChildFragmentManager().findFragmentByTag("BidDialog") != null);
     }
 
     /** J36: the filter is saved from the floating button and listed by the backend. */
@@ -213,6 +219,17 @@ public class LoadBoardTest {
         AppHost.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT") != null);
         Dialog dialog = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("TAG_DATETIME_FRAGMENT")).getDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> true);
+    }
+
+    /** Opens the equipment list, ticks the row, and closes it. */
+    static void pickEquipment(Fragment form, int row) throws Exception {
+        form.getView().findViewById(R.id.equipmentButton).performClick();
+        AppHost.waitFor(() -> true);
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.dropDownList);
+        list.getAdapter().getView(row, null, list).findViewById(R.id.checkbox).performClick();
+        popup.dismiss();
         AppHost.waitFor(() -> true);
     }
 

@@ -135,6 +135,12 @@ public class LoadBoardTest {
         assertEquals("Please select start point.", ((Button) form.getView().findViewById(R.id.startPointButton)).getError().toString());
         assertNotNull(((Button) form.getView().findViewById(R.id.pickupDatetButton)).getError());
         assertTrue(current(main) instanceof ShipmentSearchFilterFragment);
+
+        // The LTL/TL info icon explains the load types.
+        form.getView().findViewById(R.id.loadTypeInfo).performClick();
+        AppHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText().toString().startsWith("Less Truck Load"));
     }
 
     /** The DHO bar widens the radius (25 miles a step for motor carriers); LTL keeps only LTL loads. */

@@ -157,6 +157,10 @@ public class BidDialog extends BaseBottomSheetDialogFragment {
 				// so the time is in the device's default zone.
 				SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
 				mBid.setPickupDate(dateFormatter.format(calendar.getTime()));
+				if (!isDataValid(mBid)) {
+					progressBar.setVisibility(View.GONE);
+					return;
+				}
 				// The progress bar is passed on while visible and is not hidden in this method.
 				mCallbacks.onBidConfirmClick(mBid, progressBar);
 			} catch (Exception e) {

@@ -130,6 +130,8 @@ public class ConfirmDeliveryDialog extends BaseConfirmDialog {
             signedReceipt.setReceiverName(personNameACTV.getText().toString());
             if (TextUtils.isEmpty(signedReceipt.getReceiverName())) {
                 personNameACTV.setError(getString(R.string.error_field_required));
+                progressBar.setVisibility(View.GONE);
+                return;
             }
 
             confirmDeliveryCallbacks.confirmDelivery(signedReceipt, progressBar);

@@ -106,6 +106,7 @@ public class ConfirmPickupDialog extends BaseConfirmDialog {
             signedReceipt.setShipperName(personNameACTV.getText().toString());
             if(TextUtils.isEmpty(signedReceipt.getShipperName())){
                 personNameACTV.setError(getString(R.string.error_field_required));
+                return;
             }
 
             // The progress bar is handed to the callback with the receipt. This dialog never hides

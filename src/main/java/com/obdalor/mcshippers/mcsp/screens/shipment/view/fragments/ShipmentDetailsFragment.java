@@ -1,6 +1,9 @@
 package com.obdalor.mcshippers.mcsp.screens.shipment.view.fragments;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -36,6 +39,8 @@ import com.obdalor.mcshippers.mcsp.common.fragments.BaseFragment;
 import com.obdalor.mcshippers.mcsp.common.model.shipment.bid.Bid;
 import com.obdalor.mcshippers.mcsp.helpers.PrefData;
 import com.obdalor.mcshippers.mcsp.helpers.Utils;
+import com.obdalor.mcshippers.mcsp.helpers.utils.CameraUtils;
+import com.obdalor.mcshippers.mcsp.screens.shipment.service.model.document.ShipmentDocument;
 import com.obdalor.mcshippers.mcsp.helpers.utils.DateTimeUtils;
 import com.obdalor.mcshippers.mcsp.screens.chat.viewModel.UserChatViewModel;
 import com.obdalor.mcshippers.mcsp.screens.main.MainActivity;
@@ -58,6 +63,7 @@ public class ShipmentDetailsFragment extends BaseFragment
         RateDialog.RatingCallbacks {
     public static final String ID_EXTRA = "shipmentID";
     public static final String ACTION_EXTRA = "action";
+    private static final int CARGO_IMAGE_REQUEST_CODE = 1005;
 
     @BindView(R.id.tabs)
     TabLayout tabLayout;
@@ -116,7 +122,7 @@ public class ShipmentDetailsFragment extends BaseFragment
             // A missing ID reads as 0 and a missing action as 0. newInstance sets no arguments, so
             // a fragment made only by it keeps both at 0.
             mShipmentId = getArguments().getLong("shipmentId",0);
-            action = getArguments().getInt("action", 0);
+            action = getArguments().getInt("shipmentAction", 0);
             srcCallType = getArguments().getInt("callType");
         }
     }
@@ -149,14 +155,6 @@ public class ShipmentDetailsFragment extends BaseFragment
             userChatViewModel = ViewModelProviders.of(this).get(UserChatViewModel.class);
             viewModel.setShipmentsDetailsObservable(mShipmentId);
             observeRetrieveShipmentDetails();
-            // 201: open the bid dialog right away
-            if (action > 0 && action == 201) {
-                // The request ID comes from the argument, since the loaded details are what
-                // observeRetrieveShipmentDetails has only just started fetching.
-                Bid b = new Bid();
-                b.setRequestID(mShipmentId);
-                placeUpdateBidAction(b);
-            }
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -184,6 +182,13 @@ public class ShipmentDetailsFragment extends BaseFragment
                     buildActionMenu();
                     mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                     tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+                    // 201: open the bid dialog once the details are here (once only)
+                    if (action > 0 && action == 201) {
+                        action = 0;
+                        Bid b = new Bid();
+                        b.setRequestID(mShipmentId);
+                        placeUpdateBidAction(b);
+                    }
                 } else {
                     Toast.makeText(getContext(), result.getErrorMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -832,13 +837,26 @@ public class ShipmentDetailsFragment extends BaseFragment
                     observeBol();
                 }
             } else if (btnTag == takeCargoImageButton.getTag()) {
-                // The camera is opened from the activity, so the captured picture comes back to
-                // the activity rather than to this fragment.
-                Utils.openCamera(getActivity());
+                // The picture comes back to this fragment's onActivityResult, which sends it.
+                CameraUtils.showImagePickerDialog(this, CARGO_IMAGE_REQUEST_CODE);
             } else if (btnTag == rateShipperButton.getTag()) {
                 viewModel.setGetShipperRateObservable(mShipmentId);
                 observeGetShipperRate();
-            } else if (btnTag == trackShipmentButton.getTag() || btnTag == confirmArrivedDeliveryPointButton.getTag()) {
+            } else if (btnTag == confirmArrivedPickupPointButton.getTag() || btnTag == setPickedUpButton.getTag()
+                    || btnTag == confirmArrivedDeliveryPointButton.getTag() || btnTag == setDeliveredButton.getTag()) {
+                // The legs page does these steps, for the leg that offers them.
+                ShipmentLegsFragment legsPage = (ShipmentLegsFragment) mSectionsPagerAdapter.getItem(0);
+                for (ShipmentLeg leg : mShipmentDetails.getShipmentLegList()) {
+                    if (btnTag == confirmArrivedPickupPointButton.getTag() && leg.getShortcutActionButtons().isArrivedPickupPointButton())
+                        legsPage.onConfirmArrivalPickupPoint(leg);
+                    else if (btnTag == setPickedUpButton.getTag() && leg.getShortcutActionButtons().isConfirmPickupButton())
+                        legsPage.onConfirmPickup(leg);
+                    else if (btnTag == confirmArrivedDeliveryPointButton.getTag() && leg.getShortcutActionButtons().isArrivedDeliveryPointButton())
+                        legsPage.onConfirmArrivalDeliveryPoint(leg);
+                    else if (btnTag == setDeliveredButton.getTag() && leg.getShortcutActionButtons().isDeliveredByCarrierButton())
+                        legsPage.onConfirmDelivery(leg);
+                }
+            } else if (btnTag == trackShipmentButton.getTag()) {
                 ((MainActivity)getActivity()).showShipmentMapTrackingView(mShipmentId);
             } else if (btnTag == messageShipperButton.getTag()) {
                 // 2: chat with the shipper
@@ -848,6 +866,24 @@ public class ShipmentDetailsFragment extends BaseFragment
                 // 3: chat with the driver
                 userChatViewModel.setChatUserObservable(mShipmentDetails.getID(), 3);
                 observeGetChatUser();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            // The cargo photo taken from the menu is sent as a document of this shipment.
+            if (requestCode == CARGO_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+                ShipmentDocument document = new ShipmentDocument();
+                document.ShipmentID = mShipmentId;
+                document.DocBase64 = CameraUtils.UriToBase64(Uri.parse(CameraUtils.getPhotoPath()), 25, this);
+                viewModel.setSavePicsForCargoObservable(document);
+                observeSaveCargoPics();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -493,7 +493,7 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
         try {
             // uri is the photo path stored by handleCaptureImage when the camera or picker
             // returned. This dialog is opened only after that has happened.
-            shipmentDeliveryConfirm.DocBase64 = CameraUtils.UriToBase64(uri, 25, this);
+            shipmentDeliveryConfirm.setCargoBase64(CameraUtils.UriToBase64(uri, 25, this));
             viewModel.setConfirmDeliveryObservable(shipmentDeliveryConfirm);
             observeConfirmReceipt(frameLayout);
         } catch (Exception e) {

@@ -409,7 +409,7 @@ public class ShipmentMapTrackingFragment extends Fragment implements OnMapReadyC
             latLngs.add(currentLocation);
             routePolyline.setPoints(latLngs);
             builder.include(currentLocation);
-            boolean isNearby = (Calendar.getInstance().getTimeInMillis() - timestamp * 1000) <= trackingInterval;
+            boolean isNearby = (Calendar.getInstance().getTimeInMillis() - timestamp) <= trackingInterval;
             String locationTitle = String.format("%s here now", "Driver");
             // A driver name of "not specified" keeps the generic title; a null name throws.
             if (mShipment != null && !mShipment.getDriverName().equalsIgnoreCase("not specified")){

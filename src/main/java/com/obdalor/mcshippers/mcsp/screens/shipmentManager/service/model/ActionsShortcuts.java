@@ -34,6 +34,9 @@ public class ActionsShortcuts {
     @SerializedName("deliveredByCarrierButton")
     @Expose
     private boolean DeliveredByCarrierButton;
+    @SerializedName("arrivedDeliveryPointButton")
+    @Expose
+    private boolean ArrivedDeliveryPointButton;
     @SerializedName("rateShipperButton")
     @Expose
     private boolean RateShipperButton;
@@ -98,6 +101,10 @@ public class ActionsShortcuts {
 
     public void setDeliveredByCarrierButton(boolean deliveredByCarrierButton) {
         DeliveredByCarrierButton = deliveredByCarrierButton;
+    }
+
+    public boolean isArrivedDeliveryPointButton() {
+        return ArrivedDeliveryPointButton;
     }
 
     public boolean isDeliveredByCarrierButton() {

@@ -373,22 +373,26 @@ public class ShipmentListFragment extends BaseFragment
 
     @Override
     public void onConfirmArrivalDeliveryPointClick(ShipmentBasicInfo aShipmentBasicInfo) {
-
+        // The legs page of the details does this step.
+        onDetailsClick(aShipmentBasicInfo);
     }
 
     @Override
     public void onConfirmArrivalPickupPointClick(ShipmentBasicInfo aShipmentBasicInfo) {
-
+        // The legs page of the details does this step.
+        onDetailsClick(aShipmentBasicInfo);
     }
 
     @Override
     public void onConfirmDeliveryClick(ShipmentBasicInfo aShipmentBasicInfo) {
-
+        // The legs page of the details does this step.
+        onDetailsClick(aShipmentBasicInfo);
     }
 
     @Override
     public void onConfirmPickupClick(ShipmentBasicInfo aShipmentBasicInfo) {
-
+        // The legs page of the details does this step.
+        onDetailsClick(aShipmentBasicInfo);
     }
 
     @Override
@@ -441,7 +445,7 @@ public class ShipmentListFragment extends BaseFragment
 
     private void observeLoadConfirmation() throws Exception {
         showProgress();
-        shipmentViewModel.getBolObservable().observe(getViewLifecycleOwner(), aRes -> getDocumentResponse(aRes));
+        shipmentViewModel.getLoadConfirmationObservable().observe(getViewLifecycleOwner(), aRes -> getDocumentResponse(aRes));
     }
 
     private void getDocumentResponse(final AjaxResult<DocResponseData> aRes) {

@@ -75,7 +75,7 @@ public class ShipmentManagerFragment extends BaseFragment implements AdapterView
             // callType is resolved in order: fragment arguments in onCreate, then the activity
             // intent extra (default 0), then saved state. A later source overrides an earlier one.
             if (getActivity().getIntent() != null) {
-                callType = getActivity().getIntent().getIntExtra("callType", 0);
+                callType = getActivity().getIntent().getIntExtra("callType", callType);
             }
 
             if (savedInstanceState != null) {

@@ -187,13 +187,13 @@ public class ShipmentListAdapter extends BaseAdapter implements Filterable {
                         mNextActionListener.onConfirmPickupClick(shipment);
                     });
                 }
-                else if(shipment.getShortcutActionButtons().isArrivedPickupPointButton() && shipment.getPickupPoint().getTotal() == 1 && shipment.getDeliveryPoint().getTotal() == 1){
+                else if(shipment.getShortcutActionButtons().isArrivedDeliveryPointButton() && shipment.getPickupPoint().getTotal() == 1 && shipment.getDeliveryPoint().getTotal() == 1){
                     nextActionButton.setText(R.string.confirm_deliver_arrival_btn);
                     nextActionButton.setOnClickListener((View v) ->{
                         mNextActionListener.onConfirmArrivalDeliveryPointClick(shipment);
                     });
                 }
-                else if(shipment.getShortcutActionButtons().isArrivedPickupPointButton() && shipment.getPickupPoint().getTotal() == 1 && shipment.getDeliveryPoint().getTotal() == 1){
+                else if(shipment.getShortcutActionButtons().isDeliveredByCarrierButton() && shipment.getPickupPoint().getTotal() == 1 && shipment.getDeliveryPoint().getTotal() == 1){
                     nextActionButton.setText(R.string.confirm_deliver_btn);
                     nextActionButton.setOnClickListener((View v) ->{
                         mNextActionListener.onConfirmDeliveryClick(shipment);

@@ -1,0 +1,108 @@
+package com.obdalor.mcshippers.mcsp.screens.shipment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import com.obdalor.mcshippers.mcsp.AppHost;
+import com.obdalor.mcshippers.mcsp.R;
+import com.obdalor.mcshippers.mcsp.screens.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a user sees and taps on the shipment screens, read from the running app. */
+final class ShipmentScreens {
+
+    static Fragment current(MainActivity main) {
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static int destination(MainActivity main) {
+        return main.getNavController().getCurrentDestination().getId();
+    }
+
+    /** Waits until the screen shows and has its content (a list with rows, or loaded details). */
+    static Fragment await(MainActivity main, int destinationId) throws InterruptedException {
+        try {
+            AppHost.waitFor(() -> destination(main) == destinationId && current(main) != null && current(main).getView() != null && loaded(current(main)));
+        } catch (AssertionError e) {
+            throw new AssertionError("on " + main.getNavController().getCurrentDestination().getLabel() + " " + main.getNavController().getCurrentDestination().getNavigatorName()
+                    + " " + current(main) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        return current(main);
+    }
+
+    private static boolean loaded(Fragment f) {
+        View v = f.getView();
+        if (v.findViewById(R.id.container) != null) {
+            return ((ViewPager) v.findViewById(R.id.container)).getAdapter() != null;
+        }
+        for (int id : new int[]{R.id.calltype_List, R.id.shipments_listView}) {
+            if (v.findViewById(id) != null) {
+                ListAdapter a = ((ListView) v.findViewById(id)).getAdapter();
+                return a != null && !a.isEmpty() || v.findViewById(R.id.noShipment_label) != null
+                        && v.findViewById(R.id.noShipment_label).getVisibility() == View.VISIBLE;
+            }
+        }
+        return true;
+    }
+
+    /** The row views of a list, as the list draws them. */
+    static List<View> rows(ListView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(list.getAdapter().getView(i, null, list));
+        }
+        return rows;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row of a list whose item id is given. */
+    static void tapRow(ListView list, long itemId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItemId(i) == itemId) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, itemId);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + itemId);
+    }
+
+    /** Titles of the shown entries of the details' action menu, by their tags. */
+    static List<String> menu(Fragment details) {
+        FloatingActionsMenu fab = details.getView().findViewById(R.id.right_labels);
+        List<String> tags = new ArrayList<>();
+        if (fab.getVisibility() != View.VISIBLE) return tags;
+        for (int i = 0; i < fab.getChildCount(); i++) {
+            View c = fab.getChildAt(i);
+            if (c.getTag() instanceof String && c.getVisibility() == View.VISIBLE) tags.add((String) c.getTag());
+        }
+        return tags;
+    }
+
+    static void tapMenu(Fragment details, String tag) {
+        ViewGroup fab = details.getView().findViewById(R.id.right_labels);
+        for (int i = 0; i < fab.getChildCount(); i++) {
+            if (tag.equals(fab.getChildAt(i).getTag())) {
+                fab.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + tag);
+    }
+
+    private ShipmentScreens() {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Maps (play-services-maps), written for this project: the real map renderer
+// needs the Google Play services host, which is not here, so its SupportMapFragment never hands
+// over a map. Only the members the app calls are present.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

@@ -130,17 +130,20 @@ class Shipments {
                 carrier.add("driverName", user.get("fullName"));
                 carrier.add("driverPhone", user.get("phone"));
             } else {
+                // a truck and a driver of the fleet, or typed in
                 JsonObject truck = byId(fleet(s, user).getAsJsonArray("trucks"), num(body, "truckID"));
                 JsonObject driver = byId(fleet(s, user).getAsJsonArray("drivers"), num(body, "driverID"));
-                if (truck == null || driver == null) {
-                    BackendServer.error(ctx, "Choose a truck and a driver.", 0);
+                String truckNumber = truck != null ? str(truck, "truckNumber") : str(body, "truckNumer");
+                String driverName = driver != null ? str(driver, "name") : str(body, "driverName");
+                if (isBlank(truckNumber) || isBlank(driverName) || isBlank(str(body, "pickupNumber"))) {
+                    BackendServer.error(ctx, "Enter the pickup number and choose a truck and a driver.", 0);
                     return;
                 }
-                carrier.addProperty("truckId", num(truck, "id"));
-                carrier.add("truckNumber", truck.get("truckNumber"));
-                carrier.addProperty("driverId", num(driver, "id"));
-                carrier.add("driverName", driver.get("name"));
-                carrier.add("driverPhone", driver.get("phone"));
+                carrier.addProperty("truckId", truck == null ? 0 : num(truck, "id"));
+                carrier.addProperty("truckNumber", truckNumber);
+                carrier.addProperty("driverId", driver == null ? 0 : num(driver, "id"));
+                carrier.addProperty("driverName", driverName);
+                carrier.add("driverPhone", driver != null ? driver.get("phone") : body.get("driverPhone"));
             }
             carrier.add("trailerNumber", body.get("trailerNumber"));
             carrier.add("pickupNumber", body.get("pickupNumber"));
@@ -160,7 +163,7 @@ class Shipments {
                 ctx.status(404);
                 return;
             }
-            ctx.contentType("application/pdf").result("%PDF-1.4\n% " + ctx.pathParam("kind") + " of " + str(sh, "number")
+            ctx.contentType("application/pdf").result("%PDF-1.4\n% " + ctx.pathParam("kind").replace(".pdf", "") + " of " + str(sh, "number")
                     + ", " + str(sh.getAsJsonObject("shipper"), "companyName") + "\n%%EOF\n");
         });
         s.post(PATH + "SavePicsForCargo", ctx -> {
@@ -210,9 +213,20 @@ class Shipments {
             JsonObject body = user == null ? null : s.body(ctx);
             JsonObject sh = body == null ? null : visible(s, ctx, user, num(body, "shipmentID"));
             if (sh == null) return;
-            double rate = body.has("rate") ? body.get("rate").getAsDouble() : 0;
+            // the overall rate: the mean of the categories given stars
+            double sum = 0;
+            int given = 0;
+            for (String k : new String[]{"safetyrating", "communication", "professionalism", "commitment", "performance"}) {
+                double v = body.has(k) ? body.get(k).getAsDouble() : 0;
+                if (v > 0) {
+                    sum += v;
+                    given++;
+                }
+            }
+            double rate = given == 0 ? 0 : sum / given;
+            body.addProperty("rate", rate);
             if (!mine(sh, user) || status(sh) < 9 || rate < 1 || rate > 5) {
-                BackendServer.error(ctx, rate < 1 || rate > 5 ? "Give the shipper 1 to 5 stars." : "The shipper can be rated after the delivery.", 0);
+                BackendServer.error(ctx, rate < 1 || rate > 5 ? "Give the shipper some stars." : "The shipper can be rated after the delivery.", 0);
                 return;
             }
             body.addProperty("id", 1);

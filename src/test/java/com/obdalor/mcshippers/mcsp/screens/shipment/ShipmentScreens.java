@@ -103,6 +103,56 @@ final class ShipmentScreens {
         throw new AssertionError("no menu entry " + tag);
     }
 
+    /** The dialog on top (the app's dialogs are androidx AlertDialogs). */
+    static androidx.appcompat.app.AlertDialog alert() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof androidx.appcompat.app.AlertDialog && shown.get(i).isShowing()) {
+                return (androidx.appcompat.app.AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    static String alertMessage() {
+        TextView message = alert() == null ? null : alert().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Picks an entry of the single-choice list on top. */
+    static void choose(int index) {
+        ListView items = alert().getListView();
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+    }
+
+    /** Opens the details of a shipment as the app does, and waits until they are loaded. */
+    static Fragment details(MainActivity main, long id, int action) throws Exception {
+        main.showShipmentDetailsView(id, action);
+        Fragment details = await(main, R.id.ShipmentDetailsFragment);
+        AppHost.waitFor(() -> page(main, 0) != null && page(main, 0).getView() != null && page(main, 1) != null && page(main, 1).getView() != null);
+        return details;
+    }
+
+    /** The details' pages: 0 legs, 1 more info. */
+    static Fragment page(MainActivity main, int index) {
+        return main.getSupportFragmentManager().findFragmentByTag("fragment:" + index);
+    }
+
+    /** The backend stand-in's answer for a GET as the signed-in user. */
+    static com.google.gson.JsonObject get(String path, String... headers) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(
+                com.obdalor.mcshippers.mcsp.helpers.Constants.ApiBaseUrl() + path).openConnection();
+        http.setRequestProperty("Authorization", "Bearer " + com.obdalor.mcshippers.mcsp.helpers.PrefData.authToken.getAccessToken());
+        for (int i = 0; i < headers.length; i += 2) http.setRequestProperty(headers[i], headers[i + 1]);
+        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(http.getInputStream(), "UTF-8")).getAsJsonObject();
+    }
+
+    /** A shipment's details as the backend stand-in now answers them. */
+    static com.google.gson.JsonObject shipment(long id) throws Exception {
+        return get("Carrier/Shipments/GetShipmentDetails", "OrderID", String.valueOf(id))
+                .getAsJsonObject("serverParams").getAsJsonObject("OrderDetails");
+    }
+
     private ShipmentScreens() {
     }
 }

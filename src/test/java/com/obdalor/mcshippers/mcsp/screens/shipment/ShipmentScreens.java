@@ -153,6 +153,20 @@ final class ShipmentScreens {
                 .getAsJsonObject("serverParams").getAsJsonObject("OrderDetails");
     }
 
+    /** The backend stand-in's own record of a shipment (what it stored), read from its state. */
+    static com.google.gson.JsonObject stored(long id) throws Exception {
+        Class<?> server = ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer");
+        java.lang.reflect.Field running = server.getDeclaredField("running");
+        running.setAccessible(true);
+        java.lang.reflect.Field state = server.getDeclaredField("state");
+        state.setAccessible(true);
+        com.google.gson.JsonObject all = com.google.gson.JsonParser.parseString(state.get(running.get(null)).toString()).getAsJsonObject();
+        for (com.google.gson.JsonElement e : all.getAsJsonArray("shipments")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     private ShipmentScreens() {
     }
 }

@@ -118,6 +118,9 @@ public class ShipmentTrackingTest {
         // then the committed list, now empty
         Fragment committed = await(main, R.id.ShipmentListFragment);
         AppHost.waitFor(() -> committed.getView().findViewById(R.id.noShipment_label).getVisibility() == android.view.View.VISIBLE);
+        // another company's load stays closed
+        main.showShipmentDetailsView(1004, 0);
+        AppHost.waitFor(() -> "Shipment not found.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void point(double lat, double lng, long time) {

@@ -73,7 +73,7 @@ public class ShipmentManagerFragment extends BaseFragment implements AdapterView
             calltypeList.setOnItemClickListener(this);
 
             // callType is resolved in order: fragment arguments in onCreate, then the activity
-            // intent extra (default 0), then saved state. A later source overrides an earlier one.
+            // intent extra (if set), then saved state. A later source overrides an earlier one.
             if (getActivity().getIntent() != null) {
                 callType = getActivity().getIntent().getIntExtra("callType", callType);
             }

@@ -112,17 +112,38 @@ final class ProfileFlow {
         AppHost.waitFor(() -> true);
     }
 
-    /** Clicks a button of the latest dialog (e.g. DialogInterface.BUTTON_POSITIVE). */
+    /** The alert dialog shown last (the progress wheel is a plain Dialog and is skipped). */
+    static androidx.appcompat.app.AlertDialog alert() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof androidx.appcompat.app.AlertDialog && shown.get(i).isShowing()) {
+                return (androidx.appcompat.app.AlertDialog) shown.get(i);
+            }
+        }
+        throw new AssertionError("no alert dialog is showing");
+    }
+
+    /** Waits until the progress wheel is gone: the screen's request has been answered. */
+    static void settle() throws Exception {
+        AppHost.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (!(d instanceof androidx.appcompat.app.AlertDialog) && !(d instanceof android.app.AlertDialog) && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** Clicks a button of the latest alert dialog (e.g. DialogInterface.BUTTON_POSITIVE). */
     static void dialogButton(int which) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        alert().getButton(which).performClick();
         AppHost.waitFor(() -> true);
     }
 
     /** Picks an entry of the latest single-choice list dialog. */
     static void pickChoice(int position) throws Exception {
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
+        ListView list = alert().getListView();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         AppHost.waitFor(() -> true);
     }
@@ -146,15 +167,31 @@ final class ProfileFlow {
         return asked;
     }
 
-    /** serverParams of a GET to the backend stand-in as the signed-in user. */
-    static JsonObject api(String path) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(Constants.ApiBaseUrl() + path).openConnection();
-        http.setRequestProperty("Authorization", "Bearer " + PrefData.authToken.getAccessToken());
-        JsonObject result = JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** serverParams of a GET to the backend stand-in as the signed-in user; headers as name, value. */
+    static JsonObject api(String path, String... headers) throws Exception {
+        JsonObject result = call(path, headers);
         if (result.get("isError").getAsBoolean()) {
             throw new AssertionError(result.get("errorMessage").getAsString());
         }
         return result.getAsJsonObject("serverParams");
+    }
+
+    /** The error message of a GET that must fail. */
+    static String apiError(String path, String... headers) throws Exception {
+        JsonObject result = call(path, headers);
+        if (!result.get("isError").getAsBoolean()) {
+            throw new AssertionError("no error from " + path);
+        }
+        return result.get("errorMessage").getAsString();
+    }
+
+    private static JsonObject call(String path, String... headers) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(Constants.ApiBaseUrl() + path).openConnection();
+        http.setRequestProperty("Authorization", "Bearer " + PrefData.authToken.getAccessToken());
+        for (int i = 0; i + 1 < headers.length; i += 2) {
+            http.setRequestProperty(headers[i], headers[i + 1]);
+        }
+        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private ProfileFlow() {

@@ -438,7 +438,6 @@ public class DocumentFragment extends BaseDocumentFragment {
                 mDocument.setIssuedAt(DateTimeUtils.formatDate(issuedDate, getString(R.string.date_format)));
                 issuedDatetButton.setText(DateTimeUtils.formatShowingDate(issuedDate,standardDateFormat));
                 issuedDatetButton.setError(null);
-                updateUI();
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -459,7 +458,6 @@ public class DocumentFragment extends BaseDocumentFragment {
                 mDocument.setExpireAt(DateTimeUtils.formatDate(expireDate, getString(R.string.date_format)));
                 expireDatetButton.setText(DateTimeUtils.formatShowingDate(expireDate,standardDateFormat));
                 expireDatetButton.setError(null);
-                updateUI();
             } catch (Exception e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);

@@ -257,7 +257,6 @@ public class TruckFragment extends BaseDocumentFragment {
                 hideProgress();
                 if (!result.isError()) {
                     back();
-                    mcspViewModel.setSaveTruckObservable(mTruck);
                     Toast.makeText(getActivity(), result.getServerParams().getMessage(), Toast.LENGTH_LONG).show();
                 }
                 else{
@@ -281,7 +280,6 @@ public class TruckFragment extends BaseDocumentFragment {
                 hideProgress();
                 if (!result.isError()) {
                     back();
-                    carrierViewModel.setSaveTruckObservable(mTruck);
                     Toast.makeText(getActivity(), result.getServerParams().getMessage(), Toast.LENGTH_LONG).show();
                 }
                 else{

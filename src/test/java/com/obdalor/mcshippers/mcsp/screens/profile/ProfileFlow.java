@@ -63,6 +63,19 @@ final class ProfileFlow {
         return activity;
     }
 
+    /** Waits until the app asks for an activity of this class, without starting it. */
+    static Intent startNextLater(Class<?> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        AppHost.waitFor(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(expected.getName())) {
+                next[0] = i;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
     /** The fragment the activity's navigation host shows. */
     static Fragment screen(FragmentActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);

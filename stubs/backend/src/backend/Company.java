@@ -45,7 +45,8 @@ class Company {
             if (p == null) return;
             JsonObject data = new JsonObject();
             data.add("Result", p.get("basicInfo"));
-            data.add("Message", null);
+            // The app shows this message as a toast once the form is loaded.
+            data.addProperty("Message", "Company information loaded.");
             data.add("Enums", s.state.get("companyBasicInfoEnums"));
             BackendServer.ok(ctx, data);
         });
@@ -89,7 +90,9 @@ class Company {
             if (p == null) return;
             JsonObject data = new JsonObject();
             data.add("InsuranceInfo", p.get("insurance"));
-            data.add("Message", null);
+            // The app shows this message as a toast once the form is loaded.
+            data.addProperty("Message", p.has("insurance") && p.get("insurance").isJsonObject()
+                    ? "Insurance information loaded." : "No insurance information yet.");
             BackendServer.ok(ctx, data);
         });
         s.post(PATH + "SaveInsuranceInfo", ctx -> {

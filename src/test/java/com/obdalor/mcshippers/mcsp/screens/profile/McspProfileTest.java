@@ -247,4 +247,30 @@ public class McspProfileTest {
         assertEquals("River Bank", banking.get("bankName").getAsString());
         assertEquals("99887766", banking.get("accountNumber").getAsString());
     }
+
+    @Test
+    public void submitsForApprovalOnceEverySectionIsComplete() throws Exception {
+        ListView menu = overview();
+        View submit = menu.getAdapter().getView(5, null, menu).findViewById(R.id.submitButton);
+        assertEquals(View.GONE, submit.getVisibility());
+        ProfileFlow.post("MCPower/Profile/SaveAddress", "{\"StreetAddress\":\"1 Main St\",\"CityName\":\"Lincoln\",\"StateName\":\"Nebraska\"}");
+        ProfileFlow.post("MCPower/Profile/SaveTruck", "{\"id\":0,\"truckNumber\":\"NE-1\",\"make\":\"Ford\",\"model\":\"Transit\",\"color\":\"Red\"}");
+        for (int type : new int[]{1017, 1018, 1023}) {
+            ProfileFlow.post("MCPower/Profile/SaveDocument", "{\"docType\":" + type + ",\"docBase64\":\"data:image/jpeg;base64,AA\",\"expireAt\":\"2030-01-01T00:00:00\"}");
+        }
+        // Back from a section, the overview asks for the summary again.
+        ProfileFlow.tapRow(menu, R.string.profile_basic_info_item_title);
+        ProfileFlow.waitForScreen(activity, UpdateMcspUserInfoFragment.class);
+        activity.onBackPressed();
+        ListView fresh = overview();
+        AppHost.waitFor(() -> text(R.id.statusTextview).equals("Status: Ready for approval"));
+        View ready = fresh.getAdapter().getView(5, null, fresh).findViewById(R.id.submitButton);
+        assertEquals(View.VISIBLE, ready.getVisibility());
+        ready.performClick();
+        ProfileFlow.dialogButton(DialogInterface.BUTTON_POSITIVE); // confirm
+        AppHost.waitFor(() -> ProfileFlow.alert().isShowing() && !activity.isFinishing());
+        ProfileFlow.dialogButton(DialogInterface.BUTTON_POSITIVE); // "sent for approval"
+        assertTrue(activity.isFinishing());
+        assertEquals(2, ProfileFlow.api("MCPower/Profile/GetSummaryMV").get("ProfileStatus").getAsInt());
+    }
 }

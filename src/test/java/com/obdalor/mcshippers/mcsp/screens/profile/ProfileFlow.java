@@ -198,6 +198,20 @@ final class ProfileFlow {
         return result.get("errorMessage").getAsString();
     }
 
+    /** POSTs a JSON body as the signed-in user; fails on an error answer. */
+    static void post(String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(Constants.ApiBaseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("Authorization", "Bearer " + PrefData.authToken.getAccessToken());
+        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        JsonObject result = JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (result.get("isError").getAsBoolean()) {
+            throw new AssertionError(result.get("errorMessage").getAsString());
+        }
+    }
+
     private static JsonObject call(String path, String... headers) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(Constants.ApiBaseUrl() + path).openConnection();
         http.setRequestProperty("Authorization", "Bearer " + PrefData.authToken.getAccessToken());

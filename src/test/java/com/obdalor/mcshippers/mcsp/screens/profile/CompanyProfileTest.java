@@ -102,7 +102,7 @@ public class CompanyProfileTest {
         ProfileFlow.tapRow(overview(), R.string.company_business_contacts_item_title);
         ContactsListFragment contacts = ProfileFlow.waitForScreen(activity, ContactsListFragment.class);
         ListView rows = contacts.getView().findViewById(R.id.contactsList);
-        assertEquals(3, rows.getAdapter().getCount());
+        AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         activity.onBackPressed();
         ProfileFlow.tapRow(overview(), R.string.company_basic_info_item_title);
         ProfileFlow.waitForScreen(activity, CompanyBasicInfoFragment.class);
@@ -111,8 +111,8 @@ public class CompanyProfileTest {
         click(R.id.noHazMatButton);
         click(R.id.update_button);
         ProfileFlow.tapRow(overview(), R.string.company_business_contacts_item_title);
-        contacts = ProfileFlow.waitForScreen(activity, ContactsListFragment.class);
-        assertEquals(2, ((ListView) contacts.getView().findViewById(R.id.contactsList)).getAdapter().getCount());
+        ListView fewer = ProfileFlow.waitForScreen(activity, ContactsListFragment.class).getView().findViewById(R.id.contactsList);
+        AppHost.waitFor(() -> fewer.getAdapter() != null && fewer.getAdapter().getCount() == 2);
         JsonObject info = ProfileFlow.api("Carrier/Profile/GetBasicInfo").getAsJsonObject("Result");
         assertEquals("Blue Road", info.get("businessName").getAsString());
         assertEquals(false, info.get("isHazMatCarrier").getAsBoolean());
@@ -122,7 +122,10 @@ public class CompanyProfileTest {
     public void savesTheSafetyContact() throws Exception {
         ProfileFlow.tapRow(overview(), R.string.company_business_contacts_item_title);
         ContactsListFragment contacts = ProfileFlow.waitForScreen(activity, ContactsListFragment.class);
-        ProfileFlow.tapPosition(contacts.getView().findViewById(R.id.contactsList), 1);
+        ListView rows = contacts.getView().findViewById(R.id.contactsList);
+        AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        ProfileFlow.settle();
+        ProfileFlow.tapPosition(rows, 1);
         ProfileFlow.waitForScreen(activity, ContactFragment.class);
         type(R.id.contactName, "Sue Safety");
         type(R.id.contactTitle, "Safety manager");

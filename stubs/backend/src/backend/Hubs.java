@@ -116,23 +116,28 @@ class Hubs {
                     connections.add(new Connection(hub, user == null ? 0 : Long.parseLong(user), ctx));
                 });
                 ws.onClose(ctx -> connections.removeIf(c -> c.ws.sessionId().equals(ctx.sessionId())));
-                ws.onMessage(ctx -> {
-                    Connection c = null;
-                    for (Connection k : connections) {
-                        if (k.ws.sessionId().equals(ctx.sessionId())) {
-                            c = k;
-                        }
-                    }
-                    if (c == null) {
-                        return;
-                    }
-                    for (String frame : ctx.message().split(String.valueOf(RS))) {
-                        if (!frame.trim().isEmpty()) {
-                            receive(c, frame);
-                        }
-                    }
-                });
+                ws.onMessage(ctx -> frames(ctx.sessionId(), ctx.message()));
+                // The Java SignalR client sends its JSON messages as binary frames.
+                ws.onBinaryMessage(ctx -> frames(ctx.sessionId(),
+                        new String(ctx.data(), ctx.offset(), ctx.length(), java.nio.charset.StandardCharsets.UTF_8)));
             });
+        }
+    }
+
+    private void frames(String sessionId, String message) throws Exception {
+        Connection c = null;
+        for (Connection k : connections) {
+            if (k.ws.sessionId().equals(sessionId)) {
+                c = k;
+            }
+        }
+        if (c == null) {
+            return;
+        }
+        for (String frame : message.split(String.valueOf(RS))) {
+            if (!frame.trim().isEmpty()) {
+                receive(c, frame);
+            }
         }
     }
 

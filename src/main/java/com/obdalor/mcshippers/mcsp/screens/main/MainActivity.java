@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -14,6 +15,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -71,6 +73,7 @@ import com.obdalor.mcshippers.mcsp.screens.profile.view.activities.UserSettingsA
 import com.obdalor.mcshippers.mcsp.screens.settlement.view.activities.AccountingActivity;
 import com.obdalor.mcshippers.mcsp.screens.shipmentsAlert.view.activities.ShipmentAlertActivity;
 import com.obdalor.mcshippers.mcsp.screens.socialMedia.service.model.SocialNeeds;
+import com.obdalor.mcshippers.mcsp.receivers.NetworkChangeReceiver;
 import com.obdalor.mcshippers.mcsp.services.TrackerService;
 import com.microsoft.signalr.Action1;
 import com.microsoft.signalr.HubConnection;
@@ -116,6 +119,7 @@ public class MainActivity
     private AccountViewModel accountViewModel;
     private String androidID;
     private long currentVersionCode = 0;
+    private final NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
 
 
     @Override
@@ -185,6 +189,7 @@ public class MainActivity
             messagesNotificationsbadge.setVisible(false);
 
             this.mLocationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
+            registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         } catch (Exception ex) {
             ex.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -265,10 +270,10 @@ public class MainActivity
                 // a handler.
                 hubConnection.on("NotifyMessage", receiveNotificationCallback, ChatNotificationDto.class);
                 hubConnection.on("NotificationsCount", notificationCountCallback, Integer.class);
-                hubConnection.start();
-                // Asks the server for the unread count. The reply comes back through the
-                // "NotificationsCount" handler, which updates the badge.
-                hubConnection.send("GetMissedMessagesNoticationsCount", PrefData.authToken.getUID(), 0);
+                // Once connected, asks the server for the unread count. The reply comes back
+                // through the "NotificationsCount" handler, which updates the badge.
+                hubConnection.start().subscribe(() ->
+                hubConnection.send("GetMissedMessagesNoticationsCount", PrefData.authToken.getUID(), 0), Throwable::printStackTrace);
             }
         }
         catch (Exception ex) {
@@ -283,6 +288,7 @@ public class MainActivity
             if (hubConnection != null)
                 hubConnection.stop();
             super.onDestroy();
+            unregisterReceiver(networkChangeReceiver);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -267,7 +267,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         // Plan and expiry are joined into one string and passed as a single format
                         // argument.
                         membershipBtn.setText(Html.fromHtml(String.format(getString(R.string.dashboard_membership),
-                                companyAdmin.getAdminSubscription().getPlan() + companyAdmin.getAdminSubscription().getExpireAt())));
+                                companyAdmin.getAdminSubscription().getPlan() + " - " + companyAdmin.getAdminSubscription().getExpireAt())));
                     }
 
                 } else {

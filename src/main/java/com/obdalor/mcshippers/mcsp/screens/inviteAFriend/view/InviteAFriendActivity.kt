@@ -142,14 +142,14 @@ class InviteAFriendActivity: FullScreenActivity() {
 
     private fun observePromoCode(promoCodeTv: TextView){
         viewModel.getPromoCodeObservable()?.observe(this@InviteAFriendActivity, Observer {
-            // Only a non-error response updates the button, saves the code and hides the progress.
+            // Only a non-error response updates the button and saves the code.
+            hideProgress()
             if(!it.isError){
                 promoCodeTv.text = (it.serverParams as PromoCodeModel).myPromoCode
                 // Stores and persists the fetched code, so later visits skip the fetch and share
                 // texts include it.
                 PrefData.authToken.myPromoCode = (it.serverParams as PromoCodeModel).myPromoCode
                 PrefData.saveAuthToken(this@InviteAFriendActivity)
-                hideProgress()
             }
         })
     }

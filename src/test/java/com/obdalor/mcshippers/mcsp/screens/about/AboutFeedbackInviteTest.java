@@ -169,6 +169,16 @@ public class AboutFeedbackInviteTest {
         Intent shared = shadowOf(app).getNextStartedActivity();
         assertEquals("com.whatsapp", shared.getPackage());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(" DANA10"));
+
+
+        // The Facebook share dialog (no Facebook app here: its web feed dialog). The host starts
+        // the SDK as its init provider would on a device, and grants the network permission.
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET);
+        com.facebook.FacebookSdk.sdkInitialize(app);
+        click(invite.findViewById(R.id.facebookImageView));
+        Intent facebook = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
+        assertTrue(facebook.getExtras().toString().contains("quote=" + app.getString(R.string.invitation_to_friend_message) + " DANA10"));
     }
 
     @Test

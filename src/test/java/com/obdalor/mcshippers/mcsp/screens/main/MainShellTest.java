@@ -177,8 +177,10 @@ public class MainShellTest {
         note.put("senderName", "Sid Shipper");
         note.put("senderId", 104);
         note.put("message", "Load is ready");
+        // A new message comes in: the app asks for the count again and the backend answers 2.
+        ShellHost.putState("", "chatMessages", "[{\"chatid\":1,\"senderid\":104,\"receiverid\":101,\"messagestatus\":1},"
+                + "{\"chatid\":3,\"senderid\":104,\"receiverid\":101,\"messagestatus\":1}]");
         ShellHost.sendToUser("notifyHub", 101, "NotifyMessage", note);
-        ShellHost.sendToUser("notifyHub", 101, "NotificationsCount", 2);
         AppHost.waitFor(() -> badge.getNumber() == 2);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         AppHost.waitFor(() -> shadowOf(manager).getNotification(3) != null);
@@ -187,6 +189,7 @@ public class MainShellTest {
         assertEquals("Load is ready", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("1200", notification.getChannelId());
 
+        ShellHost.putState("", "chatMessages", "[]");
         ShellHost.sendToUser("notifyHub", 101, "NotificationsCount", 0);
         AppHost.waitFor(() -> !badge.isVisible());
     }

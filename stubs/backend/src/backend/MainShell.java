@@ -43,19 +43,6 @@ class MainShell {
             BackendServer.ok(ctx, BackendServer.message(body.has("online") && body.get("online").getAsBoolean()
                     ? "You are online." : "You are offline."));
         });
-        s.post("Identity/UserProfile/SavePreferredLanguage", ctx -> {
-            JsonObject user = s.requireUser(ctx);
-            if (user == null) {
-                return;
-            }
-            String language = BackendServer.str(s.body(ctx), "preferredLanguage");
-            if (language == null || language.isEmpty()) {
-                BackendServer.error(ctx, "The language is required.", 0);
-                return;
-            }
-            user.addProperty("preferredLanguage", language);
-            BackendServer.ok(ctx, BackendServer.message("Language saved."));
-        });
         s.get("Identity/Dashboard/GetDashboard", ctx -> {
             JsonObject user = s.requireUser(ctx);
             if (user == null) {

@@ -224,11 +224,15 @@ public class MainShellTest {
     public void theDrawerOpensEachScreenAndLogsOut() throws Exception {
         MainActivity main = AppHost.startSignedIn("dispatcher@blueroad.test");
         ListView drawer = main.findViewById(R.id.nav_view_list);
-        Class<?>[] screens = {UserProfileActivity.class, ShipmentAlertActivity.class, AboutAppActivity.class,
+        // The news item (null here) opens the feed inside the main screen: NewsFeedTest follows it.
+        Class<?>[] screens = {UserProfileActivity.class, ShipmentAlertActivity.class, null, AboutAppActivity.class,
                 FeedbackActivity.class, InviteAFriendActivity.class};
         assertEquals(screens.length + 1, drawer.getAdapter().getCount());
         startedActivities();
         for (int i = 0; i < screens.length; i++) {
+            if (screens[i] == null) {
+                continue;
+            }
             drawer.performItemClick(null, i, drawer.getAdapter().getItemId(i));
             assertTrue(screens[i].getSimpleName(), startedClass(startedActivities(), screens[i]));
         }

@@ -139,7 +139,7 @@ public class UserProfileTest {
             }
         });
         ProfileFlow.pickChoice(1); // ar-EG
-        assertEquals("ar", PrefData.language);
+        assertEquals("ar", PrefData.languageCode);
         ProfileFlow.startNextLater(MainActivity.class);
         assertTrue(activity.isFinishing());
     }

@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * Routes of the load board and loadboardHub. The load board's shipments are the state's
- * "loadboardShipments" (open ones are searchable); a search is stored under "loadboardSearches"
+ * "loadboardShipments" (open ones are searchable) and the posted ones (status 1) of "shipments",
+ * which the shipment screens show and take bids on; a search is stored under "loadboardSearches"
  * with its filter, and a hub subscription to it under "loadboardSubscriptions". A shipper posting
  * (or changing) a shipment pushes it to every subscribed search it matches; a shipment taken is
  * removed from every subscriber's board.
@@ -48,9 +49,9 @@ class LoadBoard {
             search.add("filter", filter);
             searches.add(search);
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : s.list("loadboardShipments")) {
-                if (matches(filter, e.getAsJsonObject())) {
-                    found.add(result(s, e.getAsJsonObject()));
+            for (JsonObject e : board(s)) {
+                if (matches(filter, e)) {
+                    found.add(result(s, e));
                 }
             }
             BackendServer.ok(ctx, searchData(found.size() + " shipments found.", searchId, isMcsp(s, user), found));
@@ -58,7 +59,10 @@ class LoadBoard {
         s.get(PATH + "FindShipment", ctx -> {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
-            JsonObject shipment = shipment(s, headerId(ctx.header("ID")));
+            JsonObject shipment = null;
+            for (JsonObject e : board(s)) {
+                if (e.get("id").getAsLong() == headerId(ctx.header("ID"))) shipment = e;
+            }
             if (shipment == null || !"open".equals(BackendServer.str(shipment, "status"))) {
                 BackendServer.error(ctx, "Shipment not found on the load board.", 0);
                 return;
@@ -243,6 +247,53 @@ class LoadBoard {
         if (wideType > 0 && shipment.get("deliveryWideType").getAsInt() != wideType) return false;
         double weight = filter.has("grossWeight") ? filter.get("grossWeight").getAsDouble() : 0;
         return weight <= 0 || shipment.get("weightLbs").getAsDouble() <= weight;
+    }
+
+    /** The board's own shipments and the posted ones of "shipments", in the board's form. */
+    static List<JsonObject> board(BackendServer s) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : s.list("loadboardShipments")) all.add(e.getAsJsonObject());
+        for (JsonElement e : s.list("shipments")) {
+            if (e.getAsJsonObject().get("status").getAsInt() == 1) all.add(fromShipment(s, e.getAsJsonObject()));
+        }
+        return all;
+    }
+
+    /** A posted shipment from its first leg (a pickup) to its last (a delivery). */
+    static JsonObject fromShipment(BackendServer s, JsonObject sh) {
+        JsonArray legs = sh.getAsJsonArray("legs");
+        JsonObject from = legs.get(0).getAsJsonObject();
+        JsonObject to = legs.get(legs.size() - 1).getAsJsonObject();
+        int pickups = 0;
+        for (JsonElement leg : legs) if ("pickup".equals(BackendServer.str(leg.getAsJsonObject(), "addressType"))) pickups++;
+        JsonObject b = new JsonObject();
+        b.add("id", sh.get("id"));
+        b.addProperty("status", "open");
+        b.add("postedAt", sh.get("postedAt"));
+        b.add("pickupAddress", from.get("completeAddress"));
+        b.addProperty("pickupLat", from.get("lat").getAsDouble());
+        b.addProperty("pickupLng", from.get("lng").getAsDouble());
+        b.add("pickupDate", from.get("date"));
+        b.addProperty("pickups", pickups);
+        b.add("deliveryAddress", to.get("completeAddress"));
+        b.addProperty("deliveryLat", to.get("lat").getAsDouble());
+        b.addProperty("deliveryLng", to.get("lng").getAsDouble());
+        b.addProperty("deliveries", legs.size() - pickups);
+        b.addProperty("tripHours", java.time.Duration.between(date(from.get("date").getAsString()), date(to.get("date").getAsString())).toHours());
+        JsonObject equipment = null;
+        for (JsonElement e : s.state.getAsJsonObject("loadboardNeeds").getAsJsonArray("equipmentTypes")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(BackendServer.str(sh, "equipment"))) equipment = e.getAsJsonObject();
+        }
+        b.addProperty("equipmentType", equipment == null ? 0 : equipment.get("id").getAsInt());
+        b.add("loadType", sh.get("checkLoadType"));
+        b.addProperty("deliveryWideType", miles(b.get("pickupLat").getAsDouble(), b.get("pickupLng").getAsDouble(),
+                b.get("deliveryLat").getAsDouble(), b.get("deliveryLng").getAsDouble()) > 100 ? 2 : 1);
+        b.addProperty("weightLbs", Long.parseLong(BackendServer.str(sh, "totalWeight").replaceAll("[^0-9]", "")));
+        b.addProperty("targetRate", sh.get("targetRate").getAsString());
+        b.addProperty("isMultiShipment", legs.size() > 2);
+        b.add("isSoloDriver", sh.get("isSoloDriver"));
+        b.addProperty("closesInHours", java.time.Duration.between(LocalDateTime.now(), date(sh.get("closeTime").getAsString())).toHours());
+        return b;
     }
 
     /** Great-circle distance in miles. */

@@ -34,6 +34,7 @@ public class GoogleMap {
     private CameraPosition camera = new CameraPosition(new com.google.android.gms.maps.model.LatLng(0, 0), 2);
     private OnMarkerClickListener markerClickListener;
     private OnCameraIdleListener cameraIdleListener;
+    private OnCameraMoveListener cameraMoveListener;
     private InfoWindowAdapter infoWindowAdapter;
     private MapStyleOptions style;
 
@@ -63,6 +64,7 @@ public class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
+        if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
         if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
     }
 
@@ -86,7 +88,7 @@ public class GoogleMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener l) { markerClickListener = l; }
     public void setOnCameraIdleListener(OnCameraIdleListener l) { cameraIdleListener = l; }
-    public void setOnCameraMoveListener(OnCameraMoveListener l) { }
+    public void setOnCameraMoveListener(OnCameraMoveListener l) { cameraMoveListener = l; }
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener l) { }
     public void setOnMapLoadedCallback(OnMapLoadedCallback c) { if (c != null) c.onMapLoaded(); }
     public void setInfoWindowAdapter(InfoWindowAdapter a) { infoWindowAdapter = a; }

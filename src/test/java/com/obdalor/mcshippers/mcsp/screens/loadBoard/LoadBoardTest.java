@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -24,6 +28,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -44,6 +53,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,12 +65,19 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** J36–J39: the load board from the bottom navigation, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoadBoardTest.KnownPlaces.class)
 public class LoadBoardTest {
 
+    // Places as typed in the picker's place search: the address, then "@" and its point.
     static final String DALLAS = "1500 Marilla St, Dallas, TX 75201, US @ 32.7767,-96.7970";
+    public static final String IRVING = "825 W Irving Blvd, Irving, TX 75060, US @ 32.814,-96.9489";
+    static final String HOUSTON = "901 Bagby St, Houston, TX 77002, US @ 29.7604,-95.3698";
+    static final String TORONTO = "100 Queen St W, Toronto, ON M5H 2N2, CA @ 43.6532,-79.3832";
+    static final String MONTERREY = "Av Juarez 100, Monterrey, NL 64000, MX @ 25.6866,-100.3161";
 
     @Before
     public void setUp() throws Exception {
@@ -111,7 +130,7 @@ public class LoadBoardTest {
         MainActivity main = openSearch();
         ShipmentSearchFilterFragment form = (ShipmentSearchFilterFragment) current(main);
         pickAddress(main, form.getView().findViewById(R.id.startPointButton), DALLAS);
-        pickAddress(main, form.getView().findViewById(R.id.endPointButton), "29.7604,-95.3698");
+        pickAddress(main, form.getView().findViewById(R.id.endPointButton), HOUSTON);
         pickDate(main, form);
         form.getView().findViewWithTag("saveFilter").performClick();
         AppHost.waitFor(() -> ShadowToast.showedToast("Search filter saved."));
@@ -154,20 +173,21 @@ public class LoadBoardTest {
         ((SeekBar) form.getView().findViewById(R.id.dho_seekbar)).setProgress(2);
         assertEquals("(50.0 mi)", text(form, R.id.dho_value_textView));
         form.getView().findViewById(R.id.searchNow).performClick();
-        AppHost.waitFor(() -> "2 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
-        // Fort Worth (about 30 miles) comes in at 50 miles, Irving's truck load stays out.
-        assertEquals(List.of(5002L, 5006L), ids((ShipmentSearchResultFragment) current(main)));
+        AppHost.waitFor(() -> "3 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
+        // Fort Worth (about 30 miles) comes in at 50 miles, Irving's truck load stays out; 1002 is a
+        // posted shipment of the shipment screens.
+        assertEquals(List.of(5002L, 5006L, 1002L), ids((ShipmentSearchResultFragment) current(main)));
     }
 
     /** J39: a start point must be in the user's country (US and CA count as one); an end point may be anywhere. */
     @Test
     public void addressPickerRestrictsTheStartCountry() throws Exception {
         Intent start = new Intent().putExtra("OK_RESULT", 1007).putExtra("COMPLETE_ADDRESS", false).putExtra("CUR_COUNTRY_RESTRICT", true);
-        AddressPickerActivity picker = runPicker(start, "Av Juarez 100, Monterrey, NL 64000, MX @ 25.6866,-100.3161");
+        AddressPickerActivity picker = runPicker(start, MONTERREY);
         assertFalse(picker.isFinishing());
         assertEquals(picker.getString(R.string.country_address_message), ShadowToast.getTextOfLatestToast());
 
-        picker = runPicker(start, "100 Queen St W, Toronto, ON M5H 2N2, CA @ 43.6532,-79.3832");
+        picker = runPicker(start, TORONTO);
         assertTrue(picker.isFinishing());
         assertEquals(1007, shadowOf(picker).getResultCode());
         GenericAddress address = (GenericAddress) shadowOf(picker).getResultIntent().getSerializableExtra("address");
@@ -175,8 +195,27 @@ public class LoadBoardTest {
         assertEquals("43.6532", address.getLatitude());
 
         Intent end = new Intent().putExtra("OK_RESULT", 1008).putExtra("COMPLETE_ADDRESS", false);
-        picker = runPicker(end, "25.6866,-100.3161");
+        picker = runPicker(end, MONTERREY);
         assertEquals(1008, shadowOf(picker).getResultCode());
+    }
+
+    /** J39: without a search the map centre is taken: first where the device is, then where the map is dragged. */
+    @Test
+    public void addressPickerTakesTheMapCentre() throws Exception {
+        AddressPickerActivity picker = startPicker(new Intent().putExtra("OK_RESULT", 1008));
+        assertEquals("1500 Marilla St, Dallas, TX 75201, US",
+                ((EditText) picker.getSupportFragmentManager().findFragmentById(R.id.place_autocomplete_fragment).getView()).getText().toString());
+        GoogleMap map = map(picker.getSupportFragmentManager());
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(29.7604, -95.3698)));
+        // one pin, at the centre
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(29.7604, map.getMarkers().get(0).getPosition().latitude, 1e-9);
+        picker.findViewById(R.id.selectLocationButton).performClick();
+        AppHost.waitFor(() -> picker.isFinishing());
+        GenericAddress address = (GenericAddress) shadowOf(picker).getResultIntent().getSerializableExtra("address");
+        assertEquals("901 Bagby St", address.getStreetAddress());
+        assertEquals("Houston", address.getCityName());
+        assertEquals("-95.3698", address.getLongitude());
     }
 
     // ---- helpers ----
@@ -197,7 +236,7 @@ public class LoadBoardTest {
         return ((android.widget.TextView) f.getView().findViewById(id)).getText().toString();
     }
 
-    /** Taps the button, types in the picker's place search, selects, and hands the result back. */
+    /** Taps the button, searches the place in the picker, selects it, and hands the result back. */
     public static void pickAddress(Activity host, View button, String typed) throws Exception {
         button.performClick();
         AppHost.waitFor(() -> true);
@@ -208,15 +247,68 @@ public class LoadBoardTest {
         AppHost.waitFor(() -> true);
     }
 
-    static AddressPickerActivity runPicker(Intent intent, String typed) throws Exception {
+    /** The picker as a user meets it: the map comes up, then the device's location (in Dallas). */
+    static AddressPickerActivity startPicker(Intent intent) throws Exception {
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AddressPickerActivity.class);
         AddressPickerActivity picker = Robolectric.buildActivity(AddressPickerActivity.class, intent).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(32.7767);
+        here.setLongitude(-96.7970);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(picker.getSystemService(LocationManager.class)).simulateLocation(here);
+        AppHost.waitFor(() -> true);
+        return picker;
+    }
+
+    /** Searches the place; the map moves there, and "select" takes the address at its centre. */
+    static AddressPickerActivity runPicker(Intent intent, String typed) throws Exception {
+        AddressPickerActivity picker = startPicker(intent);
         EditText search = (EditText) picker.getSupportFragmentManager().findFragmentById(R.id.place_autocomplete_fragment).getView();
         search.setText(typed);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.waitFor(() -> true);
         picker.findViewById(R.id.selectLocationButton).performClick();
         AppHost.waitFor(() -> true);
         return picker;
+    }
+
+    /** The map of the map fragment under R.id.map. */
+    static GoogleMap map(androidx.fragment.app.FragmentManager fm) throws Exception {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) fm.findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        AppHost.waitFor(() -> map[0] != null);
+        return map[0];
+    }
+
+    /**
+     * The device's geocoder: it knows the places above (the state as its code, as the place search
+     * gives it), each at its point, and nothing elsewhere.
+     */
+    @Implements(Geocoder.class)
+    public static class KnownPlaces {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> found = new ArrayList<>();
+            for (String place : new String[] {DALLAS, IRVING, HOUSTON, TORONTO, MONTERREY}) {
+                String[] at = place.split("@");
+                String[] point = at[1].split(",");
+                String[] parts = at[0].split(",");
+                if (Math.abs(Double.parseDouble(point[0]) - latitude) < 1e-6 && Math.abs(Double.parseDouble(point[1]) - longitude) < 1e-6) {
+                    Address a = new Address(Locale.US);
+                    a.setAddressLine(0, at[0].trim());
+                    String[] street = parts[0].trim().split(" ", 2);
+                    a.setSubThoroughfare(street[0]);
+                    a.setThoroughfare(street[1]);
+                    a.setLocality(parts[1].trim());
+                    String[] stateZip = parts[2].trim().split(" ", 2);
+                    a.setAdminArea(stateZip[0]);
+                    a.setPostalCode(stateZip[1]);
+                    a.setCountryCode(parts[3].trim());
+                    found.add(a);
+                }
+            }
+            return found;
+        }
     }
 
     /** Opens the date-time picker and accepts its proposal (an hour from now). */

@@ -29,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.IRVING;
 import static com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.call;
 import static com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.current;
 import static com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.pickAddress;
@@ -40,6 +42,7 @@ import static com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.text;
 
 /** J40–J42: shipment alerts from the drawer, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.KnownPlaces.class)
 public class ShipmentAlertsTest {
 
     @Before
@@ -85,7 +88,7 @@ public class ShipmentAlertsTest {
         assertEquals(alerts.getString(R.string.plz_select_start_point), ((Button) form.getView().findViewById(R.id.startPointButton)).getError().toString());
         assertEquals(alerts.getString(R.string.plz_select_pickup_date), ((Button) form.getView().findViewById(R.id.pickupDatetButton)).getError().toString());
 
-        pickAddress(alerts, form.getView().findViewById(R.id.startPointButton), "825 W Irving Blvd, Irving, TX 75060, US @ 32.814,-96.9489");
+        pickAddress(alerts, form.getView().findViewById(R.id.startPointButton), IRVING);
         pickDate(alerts, form);
         form.getView().findViewById(R.id.saveButton).performClick();
         AppHost.waitFor(() -> ShadowToast.showedToast("Alert saved."));

@@ -43,7 +43,9 @@ import com.obdalor.mcshippers.mcsp.common.activities.AddressPickerActivity;
 import com.obdalor.mcshippers.mcsp.common.model.shipment.GenericAddress;
 import com.obdalor.mcshippers.mcsp.helpers.Constants;
 import com.obdalor.mcshippers.mcsp.helpers.PrefData;
+import com.obdalor.mcshippers.mcsp.screens.loadBoard.service.model.shipmentResult.SearchShipmentResult;
 import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.SearchShipmentListFragment;
+import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.ShipmentDetailsOnMapDialog;
 import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.ShipmentSearchFilterFragment;
 import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.ShipmentSearchResultFragment;
 import com.obdalor.mcshippers.mcsp.screens.main.MainActivity;
@@ -110,9 +112,10 @@ public class LoadBoardTest {
                 + "\"deliveryLng\":-97.1467,\"deliveries\":1,\"tripHours\":2,\"equipmentType\":3,\"loadType\":3,\"deliveryWideType\":2,"
                 + "\"weightLbs\":12000,\"targetRate\":\"700\",\"isMultiShipment\":false,\"isSoloDriver\":false,\"closesInHours\":10}");
         long newId = posted.getAsJsonObject("serverParams").get("ShipmentID").getAsLong();
-        AppHost.waitFor(() -> ids(results).contains(newId));
+        GoogleMap map = map(results.getChildFragmentManager());
+        AppHost.waitFor(() -> ids(results).contains(newId) && onMap(map).containsKey(newId));
         call("Shipper/LoadBoard/TakeShipment", shipper, null, 5003);
-        AppHost.waitFor(() -> !ids(results).contains(5003L));
+        AppHost.waitFor(() -> !ids(results).contains(5003L) && !onMap(map).containsKey(5003L));
 
         results.getChildFragmentManager().findFragmentById(R.id.bottomFragment).getView().findViewById(R.id.listViewBtn).performClick();
         AppHost.waitFor(() -> current(main) instanceof SearchShipmentListFragment);
@@ -176,7 +179,39 @@ public class LoadBoardTest {
         AppHost.waitFor(() -> "3 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
         // Fort Worth (about 30 miles) comes in at 50 miles, Irving's truck load stays out; 1002 is a
         // posted shipment of the shipment screens.
-        assertEquals(List.of(5002L, 5006L, 1002L), ids((ShipmentSearchResultFragment) current(main)));
+        ShipmentSearchResultFragment results = (ShipmentSearchResultFragment) current(main);
+        assertEquals(List.of(5002L, 5006L, 1002L), ids(results));
+
+        // J37 map: the DHO circle around the start point and a box on each pickup; the DHO bar under it narrows both.
+        GoogleMap map = map(results.getChildFragmentManager());
+        AppHost.waitFor(() -> onMap(map).size() == 3);
+        assertEquals(50 * 1609.34, map.getCircles().get(0).getRadius(), 1);
+        SeekBar dho = results.getChildFragmentManager().findFragmentById(R.id.bottomFragment).getView().findViewById(R.id.dho_seekbar);
+        dho.setProgress(25);
+        shadowOf(dho).getOnSeekBarChangeListener().onStopTrackingTouch(dho);
+        assertEquals(25 * 1609.34, map.getCircles().get(0).getRadius(), 1);
+        assertEquals(List.of(5006L, 1002L), new ArrayList<>(onMap(map).keySet()));
+
+        // A box opens the shipment's sheet: "view details" opens the shipment, "bid now" the bid dialog.
+        Fragment sheet = tapBox(results, map, 1002);
+        assertEquals("1500 Marilla St, Dallas, TX 75201", text(sheet, R.id.pickupAddress_textView));
+        sheet.getView().findViewById(R.id.viewDetailsButton).performClick();
+        AppHost.waitFor(() -> main.getNavController().getCurrentDestination().getId() == R.id.ShipmentDetailsFragment);
+        assertEquals(1002L, current(main).getArguments().getLong("shipmentId"));
+        main.onBackPressed();
+        AppHost.waitFor(() -> current(main) == results && results.getView() != null);
+        GoogleMap again = map(results.getChildFragmentManager());
+        AppHost.waitFor(() -> onMap(again).containsKey(1002L));
+        tapBox(results, again, 1002).getView().findViewById(R.id.bidNowButton).performClick();
+        AppHost.waitFor(() -> results.getChildFragmentManager().findFragmentByTag("BidDialog") != null
+                && results.getChildFragmentManager().findFragmentByTag("BidDialog").getView() != null);
+        View bid = results.getChildFragmentManager().findFragmentByTag("BidDialog").getView();
+        ((EditText) bid.findViewById(R.id.bidEditACTV)).setText("650");
+        bid.findViewById(R.id.submit_button).performClick();
+        // The company bid on it before: the backend says so, the bid stays open and the box on the map.
+        AppHost.waitFor(() -> "You have already bid on this shipment.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(results.getChildFragmentManager().findFragmentByTag("BidDialog").isVisible());
+        assertTrue(onMap(again).containsKey(1002L));
     }
 
     /** J39: a start point must be in the user's country (US and CA count as one); an end point may be anywhere. */
@@ -329,6 +364,23 @@ public class LoadBoardTest {
         list.getAdapter().getView(row, null, list).findViewById(R.id.checkbox).performClick();
         popup.dismiss();
         AppHost.waitFor(() -> true);
+    }
+
+    /** The shipment boxes on the results map, by shipment ID. */
+    static java.util.Map<Long, Marker> onMap(GoogleMap map) {
+        java.util.Map<Long, Marker> boxes = new java.util.LinkedHashMap<>();
+        for (Marker m : map.getMarkers()) {
+            if (m.getTag() instanceof SearchShipmentResult) boxes.put(((SearchShipmentResult) m.getTag()).getShipmentID(), m);
+        }
+        return boxes;
+    }
+
+    /** Taps the shipment's box; its sheet opens. */
+    static Fragment tapBox(ShipmentSearchResultFragment results, GoogleMap map, long id) throws Exception {
+        map.clickMarker(onMap(map).get(id));
+        AppHost.waitFor(() -> results.getChildFragmentManager().findFragmentByTag("ShipmentDetailsOnMapDialog") instanceof ShipmentDetailsOnMapDialog
+                && results.getChildFragmentManager().findFragmentByTag("ShipmentDetailsOnMapDialog").getView() != null);
+        return results.getChildFragmentManager().findFragmentByTag("ShipmentDetailsOnMapDialog");
     }
 
     @SuppressWarnings("unchecked")

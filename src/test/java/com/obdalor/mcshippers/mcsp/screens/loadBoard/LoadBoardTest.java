@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -24,6 +28,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,7 +43,9 @@ import com.obdalor.mcshippers.mcsp.common.activities.AddressPickerActivity;
 import com.obdalor.mcshippers.mcsp.common.model.shipment.GenericAddress;
 import com.obdalor.mcshippers.mcsp.helpers.Constants;
 import com.obdalor.mcshippers.mcsp.helpers.PrefData;
+import com.obdalor.mcshippers.mcsp.screens.loadBoard.service.model.shipmentResult.SearchShipmentResult;
 import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.SearchShipmentListFragment;
+import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.ShipmentDetailsOnMapDialog;
 import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.ShipmentSearchFilterFragment;
 import com.obdalor.mcshippers.mcsp.screens.loadBoard.view.fragments.ShipmentSearchResultFragment;
 import com.obdalor.mcshippers.mcsp.screens.main.MainActivity;
@@ -44,6 +55,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,12 +67,19 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** J36–J39: the load board from the bottom navigation, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoadBoardTest.KnownPlaces.class)
 public class LoadBoardTest {
 
+    // Places as typed in the picker's place search: the address, then "@" and its point.
     static final String DALLAS = "1500 Marilla St, Dallas, TX 75201, US @ 32.7767,-96.7970";
+    public static final String IRVING = "825 W Irving Blvd, Irving, TX 75060, US @ 32.814,-96.9489";
+    static final String HOUSTON = "901 Bagby St, Houston, TX 77002, US @ 29.7604,-95.3698";
+    static final String TORONTO = "100 Queen St W, Toronto, ON M5H 2N2, CA @ 43.6532,-79.3832";
+    static final String MONTERREY = "Av Juarez 100, Monterrey, NL 64000, MX @ 25.6866,-100.3161";
 
     @Before
     public void setUp() throws Exception {
@@ -91,9 +112,10 @@ public class LoadBoardTest {
                 + "\"deliveryLng\":-97.1467,\"deliveries\":1,\"tripHours\":2,\"equipmentType\":3,\"loadType\":3,\"deliveryWideType\":2,"
                 + "\"weightLbs\":12000,\"targetRate\":\"700\",\"isMultiShipment\":false,\"isSoloDriver\":false,\"closesInHours\":10}");
         long newId = posted.getAsJsonObject("serverParams").get("ShipmentID").getAsLong();
-        AppHost.waitFor(() -> ids(results).contains(newId));
+        GoogleMap map = map(results.getChildFragmentManager());
+        AppHost.waitFor(() -> ids(results).contains(newId) && onMap(map).containsKey(newId));
         call("Shipper/LoadBoard/TakeShipment", shipper, null, 5003);
-        AppHost.waitFor(() -> !ids(results).contains(5003L));
+        AppHost.waitFor(() -> !ids(results).contains(5003L) && !onMap(map).containsKey(5003L));
 
         results.getChildFragmentManager().findFragmentById(R.id.bottomFragment).getView().findViewById(R.id.listViewBtn).performClick();
         AppHost.waitFor(() -> current(main) instanceof SearchShipmentListFragment);
@@ -111,7 +133,7 @@ public class LoadBoardTest {
         MainActivity main = openSearch();
         ShipmentSearchFilterFragment form = (ShipmentSearchFilterFragment) current(main);
         pickAddress(main, form.getView().findViewById(R.id.startPointButton), DALLAS);
-        pickAddress(main, form.getView().findViewById(R.id.endPointButton), "29.7604,-95.3698");
+        pickAddress(main, form.getView().findViewById(R.id.endPointButton), HOUSTON);
         pickDate(main, form);
         form.getView().findViewWithTag("saveFilter").performClick();
         AppHost.waitFor(() -> ShadowToast.showedToast("Search filter saved."));
@@ -154,20 +176,53 @@ public class LoadBoardTest {
         ((SeekBar) form.getView().findViewById(R.id.dho_seekbar)).setProgress(2);
         assertEquals("(50.0 mi)", text(form, R.id.dho_value_textView));
         form.getView().findViewById(R.id.searchNow).performClick();
-        AppHost.waitFor(() -> "2 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
-        // Fort Worth (about 30 miles) comes in at 50 miles, Irving's truck load stays out.
-        assertEquals(List.of(5002L, 5006L), ids((ShipmentSearchResultFragment) current(main)));
+        AppHost.waitFor(() -> "3 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
+        // Fort Worth (about 30 miles) comes in at 50 miles, Irving's truck load stays out; 1002 is a
+        // posted shipment of the shipment screens.
+        ShipmentSearchResultFragment results = (ShipmentSearchResultFragment) current(main);
+        assertEquals(List.of(5002L, 5006L, 1002L), ids(results));
+
+        // J37 map: the DHO circle around the start point and a box on each pickup; the DHO bar under it narrows both.
+        GoogleMap map = map(results.getChildFragmentManager());
+        AppHost.waitFor(() -> onMap(map).size() == 3);
+        assertEquals(50 * 1609.34, map.getCircles().get(0).getRadius(), 1);
+        SeekBar dho = results.getChildFragmentManager().findFragmentById(R.id.bottomFragment).getView().findViewById(R.id.dho_seekbar);
+        dho.setProgress(25);
+        shadowOf(dho).getOnSeekBarChangeListener().onStopTrackingTouch(dho);
+        assertEquals(25 * 1609.34, map.getCircles().get(0).getRadius(), 1);
+        assertEquals(List.of(5006L, 1002L), new ArrayList<>(onMap(map).keySet()));
+
+        // A box opens the shipment's sheet: "view details" opens the shipment, "bid now" the bid dialog.
+        Fragment sheet = tapBox(results, map, 1002);
+        assertEquals("1500 Marilla St, Dallas, TX 75201", text(sheet, R.id.pickupAddress_textView));
+        sheet.getView().findViewById(R.id.viewDetailsButton).performClick();
+        AppHost.waitFor(() -> main.getNavController().getCurrentDestination().getId() == R.id.ShipmentDetailsFragment);
+        assertEquals(1002L, current(main).getArguments().getLong("shipmentId"));
+        main.onBackPressed();
+        AppHost.waitFor(() -> current(main) == results && results.getView() != null);
+        GoogleMap again = map(results.getChildFragmentManager());
+        AppHost.waitFor(() -> onMap(again).containsKey(1002L));
+        tapBox(results, again, 1002).getView().findViewById(R.id.bidNowButton).performClick();
+        AppHost.waitFor(() -> results.getChildFragmentManager().findFragmentByTag("BidDialog") != null
+                && results.getChildFragmentManager().findFragmentByTag("BidDialog").getView() != null);
+        View bid = results.getChildFragmentManager().findFragmentByTag("BidDialog").getView();
+        ((EditText) bid.findViewById(R.id.bidEditACTV)).setText("650");
+        bid.findViewById(R.id.submit_button).performClick();
+        // The company bid on it before: the backend says so, the bid stays open and the box on the map.
+        AppHost.waitFor(() -> "You have already bid on this shipment.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(results.getChildFragmentManager().findFragmentByTag("BidDialog").isVisible());
+        assertTrue(onMap(again).containsKey(1002L));
     }
 
     /** J39: a start point must be in the user's country (US and CA count as one); an end point may be anywhere. */
     @Test
     public void addressPickerRestrictsTheStartCountry() throws Exception {
         Intent start = new Intent().putExtra("OK_RESULT", 1007).putExtra("COMPLETE_ADDRESS", false).putExtra("CUR_COUNTRY_RESTRICT", true);
-        AddressPickerActivity picker = runPicker(start, "Av Juarez 100, Monterrey, NL 64000, MX @ 25.6866,-100.3161");
+        AddressPickerActivity picker = runPicker(start, MONTERREY);
         assertFalse(picker.isFinishing());
         assertEquals(picker.getString(R.string.country_address_message), ShadowToast.getTextOfLatestToast());
 
-        picker = runPicker(start, "100 Queen St W, Toronto, ON M5H 2N2, CA @ 43.6532,-79.3832");
+        picker = runPicker(start, TORONTO);
         assertTrue(picker.isFinishing());
         assertEquals(1007, shadowOf(picker).getResultCode());
         GenericAddress address = (GenericAddress) shadowOf(picker).getResultIntent().getSerializableExtra("address");
@@ -175,8 +230,27 @@ public class LoadBoardTest {
         assertEquals("43.6532", address.getLatitude());
 
         Intent end = new Intent().putExtra("OK_RESULT", 1008).putExtra("COMPLETE_ADDRESS", false);
-        picker = runPicker(end, "25.6866,-100.3161");
+        picker = runPicker(end, MONTERREY);
         assertEquals(1008, shadowOf(picker).getResultCode());
+    }
+
+    /** J39: without a search the map centre is taken: first where the device is, then where the map is dragged. */
+    @Test
+    public void addressPickerTakesTheMapCentre() throws Exception {
+        AddressPickerActivity picker = startPicker(new Intent().putExtra("OK_RESULT", 1008));
+        assertEquals("1500 Marilla St, Dallas, TX 75201, US",
+                ((EditText) picker.getSupportFragmentManager().findFragmentById(R.id.place_autocomplete_fragment).getView()).getText().toString());
+        GoogleMap map = map(picker.getSupportFragmentManager());
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(29.7604, -95.3698)));
+        // one pin, at the centre
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(29.7604, map.getMarkers().get(0).getPosition().latitude, 1e-9);
+        picker.findViewById(R.id.selectLocationButton).performClick();
+        AppHost.waitFor(() -> picker.isFinishing());
+        GenericAddress address = (GenericAddress) shadowOf(picker).getResultIntent().getSerializableExtra("address");
+        assertEquals("901 Bagby St", address.getStreetAddress());
+        assertEquals("Houston", address.getCityName());
+        assertEquals("-95.3698", address.getLongitude());
     }
 
     // ---- helpers ----
@@ -197,7 +271,7 @@ public class LoadBoardTest {
         return ((android.widget.TextView) f.getView().findViewById(id)).getText().toString();
     }
 
-    /** Taps the button, types in the picker's place search, selects, and hands the result back. */
+    /** Taps the button, searches the place in the picker, selects it, and hands the result back. */
     public static void pickAddress(Activity host, View button, String typed) throws Exception {
         button.performClick();
         AppHost.waitFor(() -> true);
@@ -208,15 +282,68 @@ public class LoadBoardTest {
         AppHost.waitFor(() -> true);
     }
 
-    static AddressPickerActivity runPicker(Intent intent, String typed) throws Exception {
+    /** The picker as a user meets it: the map comes up, then the device's location (in Dallas). */
+    static AddressPickerActivity startPicker(Intent intent) throws Exception {
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AddressPickerActivity.class);
         AddressPickerActivity picker = Robolectric.buildActivity(AddressPickerActivity.class, intent).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(32.7767);
+        here.setLongitude(-96.7970);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(picker.getSystemService(LocationManager.class)).simulateLocation(here);
+        AppHost.waitFor(() -> true);
+        return picker;
+    }
+
+    /** Searches the place; the map moves there, and "select" takes the address at its centre. */
+    static AddressPickerActivity runPicker(Intent intent, String typed) throws Exception {
+        AddressPickerActivity picker = startPicker(intent);
         EditText search = (EditText) picker.getSupportFragmentManager().findFragmentById(R.id.place_autocomplete_fragment).getView();
         search.setText(typed);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.waitFor(() -> true);
         picker.findViewById(R.id.selectLocationButton).performClick();
         AppHost.waitFor(() -> true);
         return picker;
+    }
+
+    /** The map of the map fragment under R.id.map. */
+    static GoogleMap map(androidx.fragment.app.FragmentManager fm) throws Exception {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) fm.findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        AppHost.waitFor(() -> map[0] != null);
+        return map[0];
+    }
+
+    /**
+     * The device's geocoder: it knows the places above (the state as its code, as the place search
+     * gives it), each at its point, and nothing elsewhere.
+     */
+    @Implements(Geocoder.class)
+    public static class KnownPlaces {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            List<Address> found = new ArrayList<>();
+            for (String place : new String[] {DALLAS, IRVING, HOUSTON, TORONTO, MONTERREY}) {
+                String[] at = place.split("@");
+                String[] point = at[1].split(",");
+                String[] parts = at[0].split(",");
+                if (Math.abs(Double.parseDouble(point[0]) - latitude) < 1e-6 && Math.abs(Double.parseDouble(point[1]) - longitude) < 1e-6) {
+                    Address a = new Address(Locale.US);
+                    a.setAddressLine(0, at[0].trim());
+                    String[] street = parts[0].trim().split(" ", 2);
+                    a.setSubThoroughfare(street[0]);
+                    a.setThoroughfare(street[1]);
+                    a.setLocality(parts[1].trim());
+                    String[] stateZip = parts[2].trim().split(" ", 2);
+                    a.setAdminArea(stateZip[0]);
+                    a.setPostalCode(stateZip[1]);
+                    a.setCountryCode(parts[3].trim());
+                    found.add(a);
+                }
+            }
+            return found;
+        }
     }
 
     /** Opens the date-time picker and accepts its proposal (an hour from now). */
@@ -237,6 +364,23 @@ public class LoadBoardTest {
         list.getAdapter().getView(row, null, list).findViewById(R.id.checkbox).performClick();
         popup.dismiss();
         AppHost.waitFor(() -> true);
+    }
+
+    /** The shipment boxes on the results map, by shipment ID. */
+    static java.util.Map<Long, Marker> onMap(GoogleMap map) {
+        java.util.Map<Long, Marker> boxes = new java.util.LinkedHashMap<>();
+        for (Marker m : map.getMarkers()) {
+            if (m.getTag() instanceof SearchShipmentResult) boxes.put(((SearchShipmentResult) m.getTag()).getShipmentID(), m);
+        }
+        return boxes;
+    }
+
+    /** Taps the shipment's box; its sheet opens. */
+    static Fragment tapBox(ShipmentSearchResultFragment results, GoogleMap map, long id) throws Exception {
+        map.clickMarker(onMap(map).get(id));
+        AppHost.waitFor(() -> results.getChildFragmentManager().findFragmentByTag("ShipmentDetailsOnMapDialog") instanceof ShipmentDetailsOnMapDialog
+                && results.getChildFragmentManager().findFragmentByTag("ShipmentDetailsOnMapDialog").getView() != null);
+        return results.getChildFragmentManager().findFragmentByTag("ShipmentDetailsOnMapDialog");
     }
 
     @SuppressWarnings("unchecked")

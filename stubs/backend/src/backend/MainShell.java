@@ -60,7 +60,7 @@ class MainShell {
                 return;
             }
             JsonObject dashboard = new JsonObject();
-            dashboard.add("shipments", shipmentCounts(s, user));
+            dashboard.add("shipments", Shipments.counts(s, user));
             if (roles(user).contains("CarrierCompanyAdmin") || roles(user).contains("MCSPCompanyAdmin")
                     || (company != null && company.get("type").getAsInt() == 5)) {
                 JsonObject ca = new JsonObject();
@@ -117,31 +117,6 @@ class MainShell {
         JsonObject all = s.state.getAsJsonObject("mainSubscriptions");
         String id = company == null ? "" : company.get("id").getAsString();
         return all != null && all.has(id) ? all.get(id) : null;
-    }
-
-    /**
-     * Shipments per carrier call type (2 quoted, 3 committed, 4 en route, 5 delivered, 6 claimed,
-     * 7 immediate action, 8 cancelled): each shipment of the state's "shipments" that belongs to
-     * the user's company ("carrierCompanyId", when given) counts under its "callType".
-     */
-    static JsonObject shipmentCounts(BackendServer s, JsonObject user) {
-        String[] keys = {null, null, "quoted", "committed", "shipping", "delivered", "claimed", "immediateAction", "cancelled"};
-        int[] counts = new int[keys.length];
-        JsonArray shipments = s.state.has("shipments") ? s.state.getAsJsonArray("shipments") : new JsonArray();
-        for (JsonElement e : shipments) {
-            JsonObject shipment = e.getAsJsonObject();
-            boolean ours = !shipment.has("carrierCompanyId")
-                    || shipment.get("carrierCompanyId").getAsLong() == user.get("companyId").getAsLong();
-            int type = shipment.has("callType") ? shipment.get("callType").getAsInt() : 0;
-            if (ours && type >= 2 && type < keys.length) {
-                counts[type]++;
-            }
-        }
-        JsonObject result = new JsonObject();
-        for (int i = 2; i < keys.length; i++) {
-            result.addProperty(keys[i], counts[i]);
-        }
-        return result;
     }
 
     /** Chat messages to the user not seen yet (messagestatus 1), from the state's "chatMessages". */

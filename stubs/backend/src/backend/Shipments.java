@@ -388,17 +388,18 @@ class Shipments {
         if (status == 11 && bid) types.add(9);
         if (!mine(sh, user)) return types;
         if (status == 3) types.add(3);
-        if (status == 6) types.add(4);
-        if (status == 7) types.add(5);
-        if (status == 9) types.add(7);
+        if (status == 6) types.add(8);
+        if (status == 7) types.add(4);
+        if (status == 9) types.add(5);
         if (sh.getAsJsonArray("claims").size() > 0) types.add(6);
         JsonObject leg = currentLeg(sh);
-        if ((status == 6 || status == 7) && leg != null && leg.get("status").getAsInt() >= 17) types.add(8);
+        if ((status == 6 || status == 7) && leg != null && leg.get("status").getAsInt() >= 17) types.add(7);
         return types;
     }
 
     static JsonObject counts(BackendServer s, JsonObject user) {
-        String[] keys = {null, "posted", "quoted", "committed", "assigned", "shipping", "claimed", "delivered", "immediateAction", "cancelled"};
+        // Ids as the app's carrierCallTypes numbers them (2 quoted ... 7 immediate action).
+        String[] keys = {null, "posted", "quoted", "committed", "shipping", "delivered", "claimed", "immediateAction", "assigned", "cancelled"};
         int[] n = new int[keys.length];
         for (JsonObject sh : all(s)) {
             for (int type : callTypeOf(sh, user)) n[type]++;

@@ -65,14 +65,14 @@ public class DashboardTest {
 
     @Test
     public void theDashboardShowsCountsProfileAndMembershipAndOpensTheirScreens() throws Exception {
-        ShellHost.putState("", "shipments", "[{\"callType\":2},{\"callType\":2},{\"callType\":7},"
-                + "{\"callType\":4,\"carrierCompanyId\":2}]");
+        // Company 1's shipments: 1002 quoted, 1005 on the road and waiting at a stop.
         MainActivity main = AppHost.startSignedIn("admin@blueroad.test");
         TextView quoted = main.findViewById(R.id.quoted_notification_txt);
         AppHost.waitFor(() -> quoted.getVisibility() == View.VISIBLE);
-        assertEquals("2", quoted.getText().toString());
+        assertEquals("1", quoted.getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.immediateAction_notification_txt)).getText().toString());
-        assertEquals(View.GONE, main.findViewById(R.id.enroute_notification_txt).getVisibility());
+        assertEquals("1", ((TextView) main.findViewById(R.id.enroute_notification_txt)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.haveProblem_notification_txt).getVisibility());
         assertEquals("ALEX ADMIN", ((TextView) main.findViewById(R.id.username_txt)).getText().toString());
         assertEquals("Profile: Company profile Approved", ((Button) main.findViewById(R.id.profile_btn)).getText().toString());
         assertEquals("Membership: Basic - 2027-06-30", ((Button) main.findViewById(R.id.membership_btn)).getText().toString());

@@ -50,7 +50,7 @@ public class ShipmentDetailsTest {
 
     @Test
     public void detailsShowTheLegsOnTheMapTheMoreInfoAndTheMenuOfTheStatus() throws Exception {
-        main.showShipmentsListView(4);
+        main.showShipmentsListView(8);
         Fragment list = await(main, R.id.ShipmentListFragment);
         tapRow(list.getView().findViewById(R.id.shipments_listView), 1004);
         Fragment details = details(main, 1004, 0);
@@ -169,7 +169,7 @@ public class ShipmentDetailsTest {
         assertTrue(read(shadowOf(main).getNextStartedActivity().getDataString()).contains("bol of MCS-1005"));
 
         // from the list: the load confirmation of a shipment
-        main.showShipmentsListView(5);
+        main.showShipmentsListView(4);
         Fragment list = await(main, R.id.ShipmentListFragment);
         ((com.obdalor.mcshippers.mcsp.screens.shipmentManager.view.fragments.ShipmentListFragment) list)
                 .onDownloadLoadConfirmationClick(firstShipment(list));
@@ -179,7 +179,7 @@ public class ShipmentDetailsTest {
 
     @Test
     public void theShipperIsRatedAfterTheDelivery() throws Exception {
-        main.showShipmentsListView(7);
+        main.showShipmentsListView(5);
         Fragment list = await(main, R.id.ShipmentListFragment);
         View row = rows(list.getView().findViewById(R.id.shipments_listView)).get(0);
         assertEquals(main.getString(R.string.rate_btn), text(row, R.id.nextActionButton));

@@ -55,7 +55,7 @@ public class ShipmentListTest {
 
     @Test
     public void argumentsOpenTheListOrTheDetails() throws Exception {
-        main.showShipmentManagerView(5, 0);
+        main.showShipmentManagerView(4, 0);
         Fragment list = await(main, R.id.ShipmentListFragment);
         assertEquals("MCS-1005", text(rows(list.getView().findViewById(R.id.shipments_listView)).get(0), R.id.number_textView));
 
@@ -72,7 +72,7 @@ public class ShipmentListTest {
         assertEquals(main.getString(R.string.update_bid_btn), text(row, R.id.nextActionButton));
         assertEquals("$650.00", text(row, R.id.quote_value_tv));
 
-        main.showShipmentsListView(8);
+        main.showShipmentsListView(7);
         Fragment waiting = await(main, R.id.ShipmentListFragment);
         ListView list = waiting.getView().findViewById(R.id.shipments_listView);
         // 1005 stands at its delivery point: the row offers the delivery, not the pickup arrival

@@ -212,6 +212,9 @@ public class ChatTest {
         BadgeDrawable badge = ((BottomNavigationView) main.findViewById(R.id.navigation)).getBadge(R.id.chatListFragment);
         // Two unread from the data, and the new one.
         AppHost.waitFor(() -> badge.isVisible() && badge.getNumber() == 3);
+        // The main screen asks for the count again on each new message: let that answer arrive.
+        Thread.sleep(300);
+        AppHost.waitFor(() -> true);
 
         ListView list = openChatList(main);
         int sid = rowOf(list, "Sid Shipper");
@@ -219,7 +222,7 @@ public class ChatTest {
         assertEquals("Where are you?", rowText(list, sid, R.id.lastMessage_textView));
         assertEquals(View.GONE, list.getAdapter().getView(rowOf(list, "Grace Goods"), null, list)
                 .findViewById(R.id.missedMessages_textView).getVisibility());
-        assertEquals(false, badge.isVisible());
+        AppHost.waitFor(() -> !badge.isVisible());
 
         Robolectric.buildActivity(ChatMessagingActivity.class, tap(list, sid)).setup();
         assertEquals(View.GONE, list.getAdapter().getView(sid, null, list)

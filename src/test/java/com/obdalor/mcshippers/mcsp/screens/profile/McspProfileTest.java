@@ -184,8 +184,8 @@ public class McspProfileTest {
         AppHost.waitFor(() -> rows.getAdapter().getCount() == 4);
         ProfileFlow.tapPosition(rows, 0); // driver license, stored
         ProfileFlow.waitForScreen(activity, DocumentFragment.class);
-        AppHost.waitFor(() -> text(R.id.referenceNoACTV).equals("D1234567"));
-        assertEquals(View.VISIBLE, ProfileFlow.screen(activity).getView().findViewById(R.id.viewDocument).getVisibility());
+        AppHost.waitFor(() -> text(R.id.referenceNoACTV).equals("D1234567")
+                && ProfileFlow.screen(activity).getView().findViewById(R.id.viewDocument).getVisibility() == View.VISIBLE);
         type(R.id.referenceNoACTV, "D7654321");
         click(R.id.expireDatetButton);
         pickDate(2030, 5, 1);

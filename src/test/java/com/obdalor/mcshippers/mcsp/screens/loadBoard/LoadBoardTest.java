@@ -176,21 +176,21 @@ public class LoadBoardTest {
         ((SeekBar) form.getView().findViewById(R.id.dho_seekbar)).setProgress(2);
         assertEquals("(50.0 mi)", text(form, R.id.dho_value_textView));
         form.getView().findViewById(R.id.searchNow).performClick();
-        AppHost.waitFor(() -> "3 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
-        // Fort Worth (about 30 miles) comes in at 50 miles, Irving's truck load stays out; 1002 is a
-        // posted shipment of the shipment screens.
+        AppHost.waitFor(() -> "4 shipments found.".equals(ShadowToast.getTextOfLatestToast()));
+        // Fort Worth (about 30 miles) comes in at 50 miles, Irving's truck load stays out; 1002 and
+        // 1007 (Garland) are posted shipments of the shipment screens.
         ShipmentSearchResultFragment results = (ShipmentSearchResultFragment) current(main);
-        assertEquals(List.of(5002L, 5006L, 1002L), ids(results));
+        assertEquals(List.of(5002L, 5006L, 1002L, 1007L), ids(results));
 
         // J37 map: the DHO circle around the start point and a box on each pickup; the DHO bar under it narrows both.
         GoogleMap map = map(results.getChildFragmentManager());
-        AppHost.waitFor(() -> onMap(map).size() == 3);
+        AppHost.waitFor(() -> onMap(map).size() == 4);
         assertEquals(50 * 1609.34, map.getCircles().get(0).getRadius(), 1);
         SeekBar dho = results.getChildFragmentManager().findFragmentById(R.id.bottomFragment).getView().findViewById(R.id.dho_seekbar);
         dho.setProgress(25);
         shadowOf(dho).getOnSeekBarChangeListener().onStopTrackingTouch(dho);
         assertEquals(25 * 1609.34, map.getCircles().get(0).getRadius(), 1);
-        assertEquals(List.of(5006L, 1002L), new ArrayList<>(onMap(map).keySet()));
+        assertEquals(List.of(5006L, 1002L, 1007L), new ArrayList<>(onMap(map).keySet()));
 
         // A box opens the shipment's sheet: "view details" opens the shipment, "bid now" the bid dialog.
         Fragment sheet = tapBox(results, map, 1002);
@@ -198,6 +198,8 @@ public class LoadBoardTest {
         sheet.getView().findViewById(R.id.viewDetailsButton).performClick();
         AppHost.waitFor(() -> main.getNavController().getCurrentDestination().getId() == R.id.ShipmentDetailsFragment);
         assertEquals(1002L, current(main).getArguments().getLong("shipmentId"));
+        // back once the details (and their legs page) are loaded
+        AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("fragment:0") != null);
         main.onBackPressed();
         AppHost.waitFor(() -> current(main) == results && results.getView() != null);
         GoogleMap again = map(results.getChildFragmentManager());
@@ -212,6 +214,26 @@ public class LoadBoardTest {
         AppHost.waitFor(() -> "You have already bid on this shipment.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(results.getChildFragmentManager().findFragmentByTag("BidDialog").isVisible());
         assertTrue(onMap(again).containsKey(1002L));
+
+        // 1007 has no bid of the company yet: the bid is placed, stored, and the box leaves the map.
+        bid.findViewById(R.id.cancel_button).performClick();
+        AppHost.waitFor(() -> results.getChildFragmentManager().findFragmentByTag("BidDialog") == null);
+        tapBox(results, again, 1007).getView().findViewById(R.id.bidNowButton).performClick();
+        AppHost.waitFor(() -> results.getChildFragmentManager().findFragmentByTag("BidDialog") != null
+                && results.getChildFragmentManager().findFragmentByTag("BidDialog").getView() != null);
+        View second = results.getChildFragmentManager().findFragmentByTag("BidDialog").getView();
+        ((EditText) second.findViewById(R.id.bidEditACTV)).setText("480");
+        second.findViewById(R.id.submit_button).performClick();
+        // The backend's answer comes in a confirmation dialog.
+        AppHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "Your bid was placed.".equals(((android.widget.TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString()));
+        AppHost.waitFor(() -> results.getChildFragmentManager().findFragmentByTag("BidDialog") == null);
+        assertFalse(onMap(again).containsKey(1007L));
+        assertFalse(ids(results).contains(1007L));
+        JsonObject stored = carrierBid(1007);
+        assertEquals(480.0, stored.get("shippingCost").getAsDouble(), 0);
+        assertTrue(stored.get("pickupDate").getAsString().startsWith("2026-12-31"));
     }
 
     /** J39: a start point must be in the user's country (US and CA count as one); an end point may be anywhere. */
@@ -406,6 +428,15 @@ public class LoadBoardTest {
     static String signIn(String email) throws Exception {
         return call("Identity/Account/login", null, "{\"Email\":\"" + email + "\",\"Password\":\"" + AppHost.PASSWORD + "\"}")
                 .getAsJsonObject("serverParams").get("AccessToken").getAsString();
+    }
+
+    /** The company's bid on the shipment, as the backend stored it. */
+    static JsonObject carrierBid(long shipment) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(Constants.ApiBaseUrl() + "Carrier/Shipments/GetCarrierBid").openConnection();
+        http.setRequestProperty("Authorization", "Bearer " + PrefData.authToken.getAccessToken());
+        http.setRequestProperty("OrderID", String.valueOf(shipment));
+        return JsonParser.parseReader(new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject()
+                .getAsJsonObject("serverParams").getAsJsonObject("bid");
     }
 
     public static JsonObject call(String path, String token, String body, long... id) throws Exception {

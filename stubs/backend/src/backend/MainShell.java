@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's backend (see BackendServer), written for this project. */
 package backend;
 
 import com.google.gson.JsonArray;

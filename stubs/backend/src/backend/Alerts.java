@@ -41,7 +41,7 @@ class Alerts {
         s.get(PATH + "GetAlert", ctx -> {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
-            JsonObject alert = alert(s, user, LoadBoard.headerId(ctx.header("id")));
+            JsonObject alert = alert(s, user, BackendServer.headerLong(ctx, "id"));
             if (alert == null) {
                 BackendServer.error(ctx, "Alert not found.", 0);
                 return;
@@ -54,7 +54,7 @@ class Alerts {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
             JsonObject dto = s.body(ctx);
-            if (empty(dto, "startFormattedAddress")) {
+            if (BackendServer.blank(BackendServer.str(dto, "startFormattedAddress"))) {
                 BackendServer.error(ctx, "Please select a start point.", 0);
                 return;
             }
@@ -85,7 +85,7 @@ class Alerts {
         s.get(PATH + "RemoveAlert", ctx -> {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
-            JsonObject alert = alert(s, user, LoadBoard.headerId(ctx.header("id")));
+            JsonObject alert = alert(s, user, BackendServer.headerLong(ctx, "id"));
             if (alert == null) {
                 BackendServer.error(ctx, "Alert not found.", 0);
                 return;
@@ -96,7 +96,7 @@ class Alerts {
         s.get(PATH + "Deactivate", ctx -> {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
-            JsonObject alert = alert(s, user, LoadBoard.headerId(ctx.header("id")));
+            JsonObject alert = alert(s, user, BackendServer.headerLong(ctx, "id"));
             if (alert == null) {
                 BackendServer.error(ctx, "Alert not found.", 0);
                 return;
@@ -107,7 +107,7 @@ class Alerts {
         s.get(PATH + "ActivateAlert", ctx -> {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
-            JsonObject alert = alert(s, user, LoadBoard.headerId(ctx.header("id")));
+            JsonObject alert = alert(s, user, BackendServer.headerLong(ctx, "id"));
             if (alert == null) {
                 BackendServer.error(ctx, "Alert not found.", 0);
                 return;
@@ -183,11 +183,6 @@ class Alerts {
             if (list.get(i) == item) return i;
         }
         return -1;
-    }
-
-    static boolean empty(JsonObject o, String key) {
-        String v = BackendServer.str(o, key);
-        return v == null || v.trim().isEmpty();
     }
 
     static long id(JsonObject user) {

@@ -134,6 +134,19 @@ public class BackendServer {
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
 
+    /** A numeric request header, or 0 when it is missing or not a number. */
+    static long headerLong(Context ctx, String name) {
+        try {
+            return Long.parseLong(ctx.header(name).trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    static boolean blank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }

@@ -55,7 +55,7 @@ class Company {
             JsonObject p = profile(s, ctx);
             if (p == null) return;
             JsonObject info = s.body(ctx);
-            if (Profile.blank(BackendServer.str(info, "legalName")) || Profile.blank(BackendServer.str(info, "businessName"))) {
+            if (BackendServer.blank(BackendServer.str(info, "legalName")) || BackendServer.blank(BackendServer.str(info, "businessName"))) {
                 BackendServer.error(ctx, "Legal name and business name are required.", 0);
                 return;
             }
@@ -72,7 +72,7 @@ class Company {
             JsonObject p = profile(s, ctx);
             if (p == null) return;
             String logo = BackendServer.str(s.body(ctx), "docBase64");
-            if (Profile.blank(logo)) {
+            if (BackendServer.blank(logo)) {
                 BackendServer.error(ctx, "No logo was given.", 0);
                 return;
             }
@@ -102,13 +102,13 @@ class Company {
             JsonObject body = s.body(ctx);
             JsonObject info = body.has("info") && body.get("info").isJsonObject() ? body.getAsJsonObject("info") : null;
             JsonObject contact = body.has("contact") && body.get("contact").isJsonObject() ? body.getAsJsonObject("contact") : null;
-            if (info == null || Profile.blank(BackendServer.str(info, "insuranceName"))
-                    || Profile.blank(BackendServer.str(info, "policyExpirationDate"))
+            if (info == null || BackendServer.blank(BackendServer.str(info, "insuranceName"))
+                    || BackendServer.blank(BackendServer.str(info, "policyExpirationDate"))
                     || info.get("policyExpirationDate").getAsString().startsWith("0001")) {
                 BackendServer.error(ctx, "Insurance company and policy expiration date are required.", 0);
                 return;
             }
-            if (contact == null || Profile.blank(BackendServer.str(contact, "name")) || Profile.blank(BackendServer.str(contact, "telephone"))) {
+            if (contact == null || BackendServer.blank(BackendServer.str(contact, "name")) || BackendServer.blank(BackendServer.str(contact, "telephone"))) {
                 BackendServer.error(ctx, "The agent's name and phone are required.", 0);
                 return;
             }
@@ -139,7 +139,7 @@ class Company {
                 BackendServer.error(ctx, "Unknown contact type.", 0);
                 return;
             }
-            if (Profile.blank(BackendServer.str(contact, "name")) || Profile.blank(BackendServer.str(contact, "telephone"))) {
+            if (BackendServer.blank(BackendServer.str(contact, "name")) || BackendServer.blank(BackendServer.str(contact, "telephone"))) {
                 BackendServer.error(ctx, "Name and phone are required.", 0);
                 return;
             }
@@ -220,7 +220,7 @@ class Company {
         s.get(PATH + "RemoveTruck", ctx -> {
             JsonObject p = profile(s, ctx);
             if (p == null) return;
-            Profile.removeTruck(ctx, p, Profile.headerLong(ctx, "id"));
+            Profile.removeTruck(ctx, p, BackendServer.headerLong(ctx, "id"));
         });
     }
 
@@ -273,8 +273,8 @@ class Company {
         JsonObject info = p.getAsJsonObject("basicInfo");
         JsonObject insurance = p.has("insurance") && p.get("insurance").isJsonObject() ? p.getAsJsonObject("insurance") : null;
         JsonObject v = new JsonObject();
-        v.addProperty("isBasicInfoValid", !Profile.blank(BackendServer.str(info, "legalName"))
-                && !Profile.blank(BackendServer.str(info, "businessName")) && !Profile.blank(BackendServer.str(info, "usdotNumber")));
+        v.addProperty("isBasicInfoValid", !BackendServer.blank(BackendServer.str(info, "legalName"))
+                && !BackendServer.blank(BackendServer.str(info, "businessName")) && !BackendServer.blank(BackendServer.str(info, "usdotNumber")));
         v.addProperty("isAddressValid", Profile.addressValid(p));
         v.addProperty("isBankingInfoValid", Profile.bankingValid(s, p));
         v.addProperty("isEquipmentInfoValid", Profile.trucks(p).size() > 0);

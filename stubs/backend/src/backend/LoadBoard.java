@@ -62,7 +62,7 @@ class LoadBoard {
             if (user == null) return;
             JsonObject shipment = null;
             for (JsonObject e : board(s)) {
-                if (e.get("id").getAsLong() == headerId(ctx.header("ID"))) shipment = e;
+                if (e.get("id").getAsLong() == BackendServer.headerLong(ctx, "ID")) shipment = e;
             }
             if (shipment == null || !"open".equals(BackendServer.str(shipment, "status"))) {
                 BackendServer.error(ctx, "Shipment not found on the load board.", 0);
@@ -119,7 +119,7 @@ class LoadBoard {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
             JsonArray saved = s.list("loadboardSearchFilters");
-            JsonObject existing = savedFilter(saved, user.get("id").getAsLong(), headerId(ctx.header("ID")));
+            JsonObject existing = savedFilter(saved, user.get("id").getAsLong(), BackendServer.headerLong(ctx, "ID"));
             if (existing == null) {
                 BackendServer.error(ctx, "Search filter not found.", 0);
                 return;
@@ -161,7 +161,7 @@ class LoadBoard {
         });
         s.get("Shipper/LoadBoard/TakeShipment", ctx -> {
             if (s.requireUser(ctx) == null) return;
-            JsonObject shipment = shipment(s, headerId(ctx.header("ID")));
+            JsonObject shipment = shipment(s, BackendServer.headerLong(ctx, "ID"));
             if (shipment == null || !"open".equals(BackendServer.str(shipment, "status"))) {
                 BackendServer.error(ctx, "Shipment not found on the load board.", 0);
                 return;
@@ -381,14 +381,6 @@ class LoadBoard {
             return v == null ? null : Double.valueOf(v);
         } catch (NumberFormatException e) {
             return null;
-        }
-    }
-
-    static long headerId(String header) {
-        try {
-            return header == null ? 0 : Long.parseLong(header.trim());
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

@@ -1,6 +1,9 @@
 /* Part of the stand-in for the app's backend (see BackendServer), written for this project. */
 package backend;
 
+import static backend.BackendServer.blank;
+import static backend.BackendServer.headerLong;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -582,18 +585,6 @@ class Profile {
         long id = s.state.has("profileNextId") ? s.state.get("profileNextId").getAsLong() : 5000;
         s.state.addProperty("profileNextId", id + 1);
         return id;
-    }
-
-    static long headerLong(Context ctx, String name) {
-        try {
-            return Long.parseLong(ctx.header(name).trim());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    static boolean blank(String text) {
-        return text == null || text.trim().isEmpty();
     }
 
     static String digits(String text) {

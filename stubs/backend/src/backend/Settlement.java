@@ -174,10 +174,10 @@ class Settlement {
 
     /** The first missing or wrong field of a request body, or null. */
     private static String invalid(JsonObject body) {
-        if (isBlank(BackendServer.str(body, "referenceNumber"))) {
+        if (BackendServer.blank(BackendServer.str(body, "referenceNumber"))) {
             return "The reference number is required.";
         }
-        if (isBlank(BackendServer.str(body, "bankName"))) {
+        if (BackendServer.blank(BackendServer.str(body, "bankName"))) {
             return "The bank name is required.";
         }
         if (!body.has("amount") || body.get("amount").getAsDouble() <= 0) {
@@ -209,10 +209,6 @@ class Settlement {
             }
         }
         return null;
-    }
-
-    private static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
     }
 
     private static String money(double amount) {

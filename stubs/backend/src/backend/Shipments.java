@@ -1,6 +1,10 @@
 /* Part of the stand-in for the app's backend (see BackendServer), written for this project. */
 package backend;
 
+import static backend.BackendServer.blank;
+import static backend.BackendServer.headerLong;
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -40,7 +44,7 @@ class Shipments {
         s.get(PATH + "GetShipments", ctx -> {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
-            int callType = intHeader(ctx, "CallID");
+            int callType = (int) headerLong(ctx, "CallID");
             JsonArray orders = new JsonArray();
             for (JsonObject sh : all(s)) {
                 if (callTypeOf(sh, user).contains(callType)) orders.add(basicInfo(sh, user));
@@ -52,7 +56,7 @@ class Shipments {
         });
         s.get(PATH + "GetShipmentDetails", ctx -> {
             JsonObject user = s.requireUser(ctx);
-            JsonObject sh = user == null ? null : visible(s, ctx, user, longHeader(ctx, "OrderID"));
+            JsonObject sh = user == null ? null : visible(s, ctx, user, headerLong(ctx, "OrderID"));
             if (sh == null) return;
             JsonObject data = new JsonObject();
             data.add("OrderDetails", details(sh, user));
@@ -74,7 +78,7 @@ class Shipments {
         });
         s.get(PATH + "GetCarrierBid", ctx -> {
             JsonObject user = s.requireUser(ctx);
-            JsonObject sh = user == null ? null : visible(s, ctx, user, longHeader(ctx, "OrderID"));
+            JsonObject sh = user == null ? null : visible(s, ctx, user, headerLong(ctx, "OrderID"));
             if (sh == null) return;
             JsonObject bid = myBid(sh, user);
             if (bid == null) {
@@ -90,7 +94,7 @@ class Shipments {
         s.post(PATH + "UpdateBid", ctx -> saveBid(s, ctx, false));
         s.get(PATH + "RemoveBid", ctx -> {
             JsonObject user = s.requireUser(ctx);
-            JsonObject sh = user == null ? null : visible(s, ctx, user, longHeader(ctx, "OrderID"));
+            JsonObject sh = user == null ? null : visible(s, ctx, user, headerLong(ctx, "OrderID"));
             if (sh == null) return;
             JsonObject bid = myBid(sh, user);
             if (bid == null || status(sh) != 1) {
@@ -136,7 +140,7 @@ class Shipments {
                 JsonObject driver = byId(fleet(s, user).getAsJsonArray("drivers"), num(body, "driverID"));
                 String truckNumber = truck != null ? str(truck, "truckNumber") : str(body, "truckNumer");
                 String driverName = driver != null ? str(driver, "name") : str(body, "driverName");
-                if (isBlank(truckNumber) || isBlank(driverName) || isBlank(str(body, "pickupNumber"))) {
+                if (blank(truckNumber) || blank(driverName) || blank(str(body, "pickupNumber"))) {
                     BackendServer.error(ctx, "Enter the pickup number and choose a truck and a driver.", 0);
                     return;
                 }
@@ -172,8 +176,8 @@ class Shipments {
             JsonObject body = user == null ? null : s.body(ctx);
             JsonObject sh = body == null ? null : visible(s, ctx, user, num(body, "shipmentID"));
             if (sh == null) return;
-            if (!mine(sh, user) || (status(sh) != 6 && status(sh) != 7) || isBlank(str(body, "docBase64"))) {
-                BackendServer.error(ctx, isBlank(str(body, "docBase64")) ? "The photo is missing." : "Cargo photos are taken before delivery.", 0);
+            if (!mine(sh, user) || (status(sh) != 6 && status(sh) != 7) || blank(str(body, "docBase64"))) {
+                BackendServer.error(ctx, blank(str(body, "docBase64")) ? "The photo is missing." : "Cargo photos are taken before delivery.", 0);
                 return;
             }
             addDocument(sh, user, 4, 0, "Cargo photo");
@@ -189,7 +193,7 @@ class Shipments {
         // ---- rating and claims ----
         s.get(PATH + "GetShipperRate", ctx -> {
             JsonObject user = s.requireUser(ctx);
-            JsonObject sh = user == null ? null : visible(s, ctx, user, longHeader(ctx, "OrderID"));
+            JsonObject sh = user == null ? null : visible(s, ctx, user, headerLong(ctx, "OrderID"));
             if (sh == null) return;
             if (!mine(sh, user) || status(sh) < 9) {
                 BackendServer.error(ctx, "The shipper can be rated after the delivery.", 0);
@@ -240,8 +244,8 @@ class Shipments {
             JsonObject body = user == null ? null : s.body(ctx);
             JsonObject sh = body == null ? null : visible(s, ctx, user, num(body, "orderID"));
             if (sh == null) return;
-            if (!mine(sh, user) || status(sh) < 7 || isBlank(str(body, "claimDetails"))) {
-                BackendServer.error(ctx, isBlank(str(body, "claimDetails")) ? "Describe the claim." : "Claims are filed once the load is picked up.", 0);
+            if (!mine(sh, user) || status(sh) < 7 || blank(str(body, "claimDetails"))) {
+                BackendServer.error(ctx, blank(str(body, "claimDetails")) ? "Describe the claim." : "Claims are filed once the load is picked up.", 0);
                 return;
             }
             body.addProperty("id", sh.getAsJsonArray("claims").size() + 1);
@@ -252,9 +256,9 @@ class Shipments {
         // ---- chat partner of a shipment: 2 the shipper, 3 the driver ----
         s.get("Chat/UserChat/GetChatUser", ctx -> {
             JsonObject user = s.requireUser(ctx);
-            JsonObject sh = user == null ? null : visible(s, ctx, user, longHeader(ctx, "ShipmentID"));
+            JsonObject sh = user == null ? null : visible(s, ctx, user, headerLong(ctx, "ShipmentID"));
             if (sh == null) return;
-            int type = intHeader(ctx, "ChatUserType");
+            int type = (int) headerLong(ctx, "ChatUserType");
             if (!mine(sh, user) || status(sh) < 6 || status(sh) > 9 || (type == 3 && sh.get("carrier").isJsonNull())) {
                 BackendServer.error(ctx, "There is nobody to chat with on this shipment yet.", 0);
                 return;
@@ -293,7 +297,7 @@ class Shipments {
         else if (place && bid != null) error = "You have already bid on this shipment.";
         else if (!place && (bid == null || bid.get("id").getAsLong() != num(body, "id"))) error = "You have no bid on this shipment.";
         else if (cost <= 0) error = "Enter your bid.";
-        else if (isBlank(str(body, "pickupDate"))) error = "Choose the pickup date.";
+        else if (blank(str(body, "pickupDate"))) error = "Choose the pickup date.";
         else if (sh.get("checkLoadType").getAsInt() == 3 && byId(fleet(s, user).getAsJsonArray("trucks"), num(body, "truckID")) == null)
             error = "Choose the truck for this load.";
         if (error != null) {
@@ -332,8 +336,8 @@ class Shipments {
         else if (leg == null || leg.get("id").getAsLong() != num(body, "shipmentLegID")
                 || !addressType.equals(str(leg, "addressType")) || leg.get("status").getAsInt() != from)
             error = from == 1 ? "This is not the next stop." : "Confirm your arrival first.";
-        else if (isBlank(name)) error = to == 7 ? "Enter the shipper's name." : "Enter the receiver's name.";
-        else if ((to == 7 || to == 9) && isBlank(str(body, "docBase64"))) error = "The signature is missing.";
+        else if (blank(name)) error = to == 7 ? "Enter the shipper's name." : "Enter the receiver's name.";
+        else if ((to == 7 || to == 9) && blank(str(body, "docBase64"))) error = "The signature is missing.";
         if (error != null) {
             BackendServer.error(ctx, error, 0);
             return;
@@ -345,7 +349,7 @@ class Shipments {
         } else {
             leg.addProperty("signedBy", name);
             addDocument(sh, user, to == 7 ? 2 : 3, leg.get("id").getAsLong(), "Signature of " + name);
-            if (!isBlank(str(body, "cargoBase64"))) addDocument(sh, user, 4, leg.get("id").getAsLong(), "Cargo photo");
+            if (!blank(str(body, "cargoBase64"))) addDocument(sh, user, 4, leg.get("id").getAsLong(), "Cargo photo");
         }
         if (to == 7) sh.addProperty("status", 7);
         if (to == 9 && currentLeg(sh) == null) sh.addProperty("status", 9);
@@ -354,7 +358,7 @@ class Shipments {
 
     static void document(BackendServer s, Context ctx, String kind, int fromStatus) {
         JsonObject user = s.requireUser(ctx);
-        JsonObject sh = user == null ? null : visible(s, ctx, user, longHeader(ctx, "OrderID"));
+        JsonObject sh = user == null ? null : visible(s, ctx, user, headerLong(ctx, "OrderID"));
         if (sh == null) return;
         if (!mine(sh, user) || status(sh) < fromStatus || status(sh) == 11) {
             BackendServer.error(ctx, "The document is not ready yet.", 0);
@@ -689,24 +693,7 @@ class Shipments {
         return new com.google.gson.JsonPrimitive(left.isNegative() ? "Closed" : left.toDays() + "d " + left.toHours() % 24 + "h");
     }
 
-    static String str(JsonObject o, String key) {
-        return BackendServer.str(o, key);
-    }
-
     static long num(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
-    }
-
-    static boolean isBlank(String v) {
-        return v == null || v.trim().isEmpty();
-    }
-
-    static long longHeader(Context ctx, String name) {
-        String v = ctx.header(name);
-        return v == null ? 0 : Long.parseLong(v.trim());
-    }
-
-    static int intHeader(Context ctx, String name) {
-        return (int) longHeader(ctx, name);
     }
 }

@@ -8,8 +8,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -69,11 +67,6 @@ public class BaseDocumentFragment extends BaseFragment {
     protected View viewDocument;
 
     /**
-     * "file:" path of the last camera capture.
-     */
-    private String currentPhotoPath = "";
-
-    /**
      * Entry 0 of R.array.captureImage takes a photo, entry 1 picks one from the gallery.
      */
     @OnClick(R.id.uploadDocButton)
@@ -87,7 +80,7 @@ public class BaseDocumentFragment extends BaseFragment {
                                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                     requestPermissions(new String[]{Manifest.permission.CAMERA}, DOCUMENT_CAMERA_REQUEST);
                                 } else {
-                                    startCameraIntent();
+                                    CameraUtils.startCameraIntent(this, DOCUMENT_CAMERA_REQUEST);
                                 }
                             } else if (which == 1) {
                                 openImagesDocument();
@@ -110,7 +103,7 @@ public class BaseDocumentFragment extends BaseFragment {
         try {
             if (requestCode == DOCUMENT_CAMERA_REQUEST) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startCameraIntent();
+                    CameraUtils.startCameraIntent(this, DOCUMENT_CAMERA_REQUEST);
                 } else {
                     Toast.makeText(getActivity(), "camera permission denied", Toast.LENGTH_LONG).show();
                 }
@@ -133,7 +126,7 @@ public class BaseDocumentFragment extends BaseFragment {
 
             Bitmap bitmap = null;
             if (requestCode == DOCUMENT_CAMERA_REQUEST) {
-                bitmap = BitmapFactory.decodeFile(Uri.parse(currentPhotoPath).getPath());
+                bitmap = BitmapFactory.decodeFile(Uri.parse(CameraUtils.getPhotoPath()).getPath());
             } else if (requestCode == DOCUMENT_GALLERY_REQUEST && data != null && data.getData() != null) {
                 try (InputStream stream = getActivity().getContentResolver().openInputStream(data.getData())) {
                     bitmap = BitmapFactory.decodeStream(stream);
@@ -246,30 +239,5 @@ public class BaseDocumentFragment extends BaseFragment {
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), DOCUMENT_GALLERY_REQUEST);
-    }
-
-    private void startCameraIntent() throws Exception {
-        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-
-        File photoFile;
-        try {
-            photoFile = CameraUtils.getImageFile(getActivity());
-        } catch (Exception e) {
-            e.printStackTrace();
-            Toast.makeText(getActivity(), "Please take another image", Toast.LENGTH_LONG).show();
-            return;
-        }
-        currentPhotoPath = "file:" + photoFile.getAbsolutePath();
-
-        Uri photoUri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            photoUri = FileProvider.getUriForFile(getActivity(),
-                    "com.obdalor.mcshippers.mcsp" + ".provider", photoFile);
-        } else {
-            photoUri = Uri.fromFile(photoFile);
-        }
-
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(cameraIntent, DOCUMENT_CAMERA_REQUEST);
     }
 }

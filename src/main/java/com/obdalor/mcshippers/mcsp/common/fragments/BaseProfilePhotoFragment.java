@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +13,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
@@ -26,7 +23,6 @@ import com.obdalor.mcshippers.mcsp.helpers.utils.CameraUtils;
 import com.obdalor.mcshippers.mcsp.screens.profile.view.adapter.ProfileMenuAdapter;
 import com.yalantis.ucrop.UCrop;
 
-import java.io.File;
 
 /**
  * Base of the profile overview screens (layout fragment_user_profile): the name and phone header,
@@ -68,11 +64,6 @@ public class BaseProfilePhotoFragment extends BaseFragment {
     protected TextView userPhoneTextview;
 
     /**
-     * "file:" path of the last camera capture; the capture is cropped onto itself.
-     */
-    private String currentPhotoPath = "";
-
-    /**
      * Entry 0 of R.array.imagePicker opens the gallery and entry 1 the camera. The camera asks for
      * its permission first when not yet granted, and goes on once it is granted; the gallery needs
      * none, since the picker grants read access to the image it returns.
@@ -88,7 +79,7 @@ public class BaseProfilePhotoFragment extends BaseFragment {
                             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
                             } else {
-                                startCameraIntent();
+                                CameraUtils.startCameraIntent(this, CAMERA_REQUEST);
                             }
                         }
                     } catch (Exception e) {
@@ -106,7 +97,7 @@ public class BaseProfilePhotoFragment extends BaseFragment {
             if (requestCode == CAMERA_REQUEST) {
                 // A single permission is asked for, so only the first result is read.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startCameraIntent();
+                    CameraUtils.startCameraIntent(this, CAMERA_REQUEST);
                 } else {
                     Toast.makeText(getActivity(), "camera permission denied", Toast.LENGTH_LONG).show();
                 }
@@ -129,7 +120,7 @@ public class BaseProfilePhotoFragment extends BaseFragment {
 
             if (requestCode == CAMERA_REQUEST) {
                 // The capture is cropped onto the same file.
-                Uri uri = Uri.parse(currentPhotoPath);
+                Uri uri = Uri.parse(CameraUtils.getPhotoPath());
                 openCropActivity(uri, uri);
             } else if (requestCode == GALLERY_REQUEST && data != null && data.getData() != null) {
                 Uri destinationUri = Uri.fromFile(CameraUtils.getImageFile(getActivity()));
@@ -147,32 +138,6 @@ public class BaseProfilePhotoFragment extends BaseFragment {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), GALLERY_REQUEST);
-    }
-
-    private void startCameraIntent() throws Exception {
-        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-
-        File photoFile;
-        try {
-            // App-specific storage, which the FileProvider paths cover.
-            photoFile = CameraUtils.getImageFile(getActivity());
-        } catch (Exception e) {
-            e.printStackTrace();
-            Toast.makeText(getActivity(), "Please take another image", Toast.LENGTH_LONG).show();
-            return;
-        }
-        currentPhotoPath = "file:" + photoFile.getAbsolutePath();
-
-        Uri photoUri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            photoUri = FileProvider.getUriForFile(getActivity(),
-                    "com.obdalor.mcshippers.mcsp" + ".provider", photoFile);
-        } else {
-            photoUri = Uri.fromFile(photoFile);
-        }
-
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-        startActivityForResult(cameraIntent, CAMERA_REQUEST);
     }
 
     /**

@@ -54,7 +54,7 @@ public class CameraUtils {
                 .show();
     }
 
-    private static void startCameraIntent(Fragment fragment, final int cameraRequestCode) throws Exception {
+    public static void startCameraIntent(Fragment fragment, final int cameraRequestCode) throws Exception {
         final Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file;
         try {

@@ -199,7 +199,7 @@ public class LoadBoardTest {
         AppHost.waitFor(() -> main.getNavController().getCurrentDestination().getId() == R.id.ShipmentDetailsFragment);
         assertEquals(1002L, current(main).getArguments().getLong("shipmentId"));
         // back once the details (and their legs page) are loaded
-        AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("fragment:0") != null);
+        AppHost.waitFor(() -> current(main).getChildFragmentManager().findFragmentByTag("fragment:0") != null);
         main.onBackPressed();
         AppHost.waitFor(() -> current(main) == results && results.getView() != null);
         GoogleMap again = map(results.getChildFragmentManager());

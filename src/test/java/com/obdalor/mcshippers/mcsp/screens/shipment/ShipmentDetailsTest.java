@@ -54,6 +54,10 @@ public class ShipmentDetailsTest {
         Fragment list = await(main, R.id.ShipmentListFragment);
         tapRow(list.getView().findViewById(R.id.shipments_listView), 1004);
         Fragment details = details(main, 1004, 0);
+        // two tabs over pages that have room on screen
+        com.google.android.material.tabs.TabLayout tabs = details.getView().findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertTrue(details.getView().findViewById(R.id.container).getHeight() > 0);
 
         Fragment legs = page(main, 0);
         ExpandableListView legList = legs.getView().findViewById(R.id.shipmentLegsExpandableList);
@@ -70,6 +74,8 @@ public class ShipmentDetailsTest {
         map.clickMarker(map.getMarkers().get(1));
         assertTrue(legList.isGroupExpanded(1));
 
+        tabs.getTabAt(1).select();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) details.getView().findViewById(R.id.container)).getCurrentItem());
         View info = page(main, 1).getView();
         assertEquals("MCS-1004", text(info, R.id.numberTextView));
         assertEquals("Dave Driver", text(info, R.id.driverNameTextView));
@@ -152,6 +158,10 @@ public class ShipmentDetailsTest {
         AppHost.waitFor(() -> menu(details).contains("printLoadConfirm"));
         assertEquals("Erin Wheels", shipment(1003).get("driverName").getAsString());
         assertEquals("BR-100", shipment(1003).get("truckNumer").getAsString());
+        // the manager now counts 1003 as assigned, beside 1004
+        main.getNavController().navigate(R.id.ShipmentManagerFragment);
+        java.util.List<View> rows = rows(await(main, R.id.ShipmentManagerFragment).getView().findViewById(R.id.calltype_List));
+        assertEquals("0 2", text(rows.get(2), R.id.countTextview) + " " + text(rows.get(7), R.id.countTextview));
     }
 
     @Test

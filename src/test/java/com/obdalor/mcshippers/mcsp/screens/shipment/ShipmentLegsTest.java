@@ -132,11 +132,25 @@ public class ShipmentLegsTest {
 
     @Test
     public void aCargoPhotoFromTheMenuIsSaved() throws Exception {
-        Fragment details = details(main, 1004, 0);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.ShipmentManagerFragment);
+        tapRow(await(main, R.id.ShipmentManagerFragment).getView().findViewById(R.id.calltype_List), 8);
+        tapRow(await(main, R.id.ShipmentListFragment).getView().findViewById(R.id.shipments_listView), 1004);
+        Fragment details = await(main, R.id.ShipmentDetailsFragment);
+        AppHost.waitFor(() -> page(main, 0) != null && page(main, 0).getView() != null);
         tapMenu(details, "takeCargoImage");
         takePhoto();
         AppHost.waitFor(() -> "The cargo photo is saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Cargo photo", stored(1004).getAsJsonArray("documents").get(0).getAsJsonObject().get("name").getAsString());
+        // the details reloaded; back out and on to another shipment's details
+        AppHost.waitFor(() -> true);
+        main.onBackPressed();
+        await(main, R.id.ShipmentListFragment);
+        main.onBackPressed();
+        tapRow(await(main, R.id.ShipmentManagerFragment).getView().findViewById(R.id.calltype_List), 4);
+        tapRow(await(main, R.id.ShipmentListFragment).getView().findViewById(R.id.shipments_listView), 1005);
+        await(main, R.id.ShipmentDetailsFragment);
+        AppHost.waitFor(() -> page(main, 1) != null && page(main, 1).getView() != null);
+        assertEquals("MCS-1005", text(page(main, 1).getView(), R.id.numberTextView));
     }
 
     private View legBody(int index) throws Exception {
@@ -166,9 +180,9 @@ public class ShipmentLegsTest {
     }
 
     private DialogFragment dialog(String tag) throws Exception {
-        AppHost.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        AppHost.waitFor(() -> current(main).getChildFragmentManager().findFragmentByTag(tag) != null
+                && current(main).getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        return (DialogFragment) current(main).getChildFragmentManager().findFragmentByTag(tag);
     }
 
     private static void sign(DialogFragment dialog) {

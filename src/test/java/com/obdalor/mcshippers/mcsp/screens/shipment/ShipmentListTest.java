@@ -41,9 +41,9 @@ public class ShipmentListTest {
         ListView callTypes = manager.getView().findViewById(R.id.calltype_List);
         List<View> rows = rows(callTypes);
         assertEquals(9, rows.size());
-        // posted 1001, quoted 1002, committed 1003, assigned 1004, shipping 1005, delivered 1006, waiting at a stop 1005
-        assertEquals("Posted loads 0", text(rows.get(0), R.id.calltypeTextview) + " " + text(rows.get(0), R.id.countTextview));
-        assertEquals("0 1 1 1 1 0 1 1 0", counts(rows));
+        // posted 1001 and 1007, quoted 1002, committed 1003, assigned 1004, shipping 1005, delivered 1006, waiting at a stop 1005
+        assertEquals("Posted loads 2", text(rows.get(0), R.id.calltypeTextview) + " " + text(rows.get(0), R.id.countTextview));
+        assertEquals("2 1 1 1 1 0 1 1 0", counts(rows));
 
         tapRow(callTypes, 3);
         Fragment list = await(main, R.id.ShipmentListFragment);

@@ -135,7 +135,8 @@ final class ShipmentScreens {
 
     /** The details' pages: 0 legs, 1 more info. */
     static Fragment page(MainActivity main, int index) {
-        return main.getSupportFragmentManager().findFragmentByTag("fragment:" + index);
+        Fragment details = current(main);
+        return details == null ? null : details.getChildFragmentManager().findFragmentByTag("fragment:" + index);
     }
 
     /** The backend stand-in's answer for a GET as the signed-in user. */

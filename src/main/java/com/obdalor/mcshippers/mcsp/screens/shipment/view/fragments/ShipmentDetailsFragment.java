@@ -174,7 +174,7 @@ public class ShipmentDetailsFragment extends BaseFragment
                     if (mShipmentDetails == null) return;
                     // Each successful load builds a new adapter, so the tab fragments are
                     // recreated with the latest details.
-                    mSectionsPagerAdapter = new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+                    mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
                     // Set up the ViewPager with the sections adapter.
                     mViewPager.setAdapter(mSectionsPagerAdapter);
                     // The menu is rebuilt from the server's shortcut flags on every successful

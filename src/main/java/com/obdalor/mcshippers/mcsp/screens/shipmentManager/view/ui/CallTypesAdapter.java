@@ -128,14 +128,16 @@ public class CallTypesAdapter extends CustomEnumAdapter {
     }
 
     /**
-     * Maps a call type name to its count. assigned reads the committed count and shipping the
-     * in-route count. Names not listed here, posted among them, show 0.
+     * Maps a call type name to its count. shipping reads the in-route count. Names not listed
+     * here show 0.
      */
     private int getCount(String enumName) throws Exception {
-        if (enumName.equalsIgnoreCase("quoted")) {
+        if (enumName.equalsIgnoreCase("posted")) {
+            return mShipmentsCount.getPosted();
+        } else if (enumName.equalsIgnoreCase("quoted")) {
             return mShipmentsCount.getQuoted();
         } else if (enumName.equalsIgnoreCase("assigned")) {
-            return mShipmentsCount.getCommitted();
+            return mShipmentsCount.getAssigned();
         } else if (enumName.equalsIgnoreCase("committed")) {
             return mShipmentsCount.getCommitted();
         } else if (enumName.equalsIgnoreCase("shipping")) {

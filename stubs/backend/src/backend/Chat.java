@@ -4,19 +4,23 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
  * Routes of chat and chatHub. Chat partners are the other members of the shipments a user takes
  * part in ("chatThreads": shipment id and number, members with their role on it); members who do
- * not sign in here are in "chatContacts". Messages are kept in "chatMessages" (status 1 sent,
+ * not sign in here are in "chatContacts"; a shipment of the state has its own thread (see
+ * shipmentThread). Messages are kept in "chatMessages" (status 1 sent,
  * 2 seen); a message counts as unread for its receiver until it is seen.
  */
 class Chat {
@@ -31,20 +35,38 @@ class Chat {
             }
             long uid = user.get("id").getAsLong();
             JsonArray partners = new JsonArray();
+            Set<String> listed = new HashSet<>();
             for (JsonElement e : s.list("chatThreads")) {
                 JsonObject thread = e.getAsJsonObject();
-                if (role(thread, uid) == null) {
+                if (member(thread, uid) == null) {
                     continue;
                 }
                 for (JsonElement m : thread.getAsJsonArray("members")) {
                     long partner = m.getAsJsonObject().get("userId").getAsLong();
-                    if (partner != uid) {
+                    if (partner != uid && listed.add(partner + ":" + thread.get("shipmentId"))) {
                         partners.add(chatUser(s, uid, partner, thread));
                     }
                 }
             }
+            // Then each partner the user has exchanged messages with on a shipment; the list's
+            // shipment is the one of the user's latest message.
+            long latest = 0;
+            for (JsonElement e : s.list("chatMessages")) {
+                JsonObject m = e.getAsJsonObject();
+                long from = m.get("senderid").getAsLong();
+                long partner = from == uid ? m.get("receiverid").getAsLong() : from;
+                if (from != uid && m.get("receiverid").getAsLong() != uid) {
+                    continue;
+                }
+                latest = m.get("shipmentId").getAsLong();
+                JsonObject sh = Shipments.find(s, latest);
+                JsonObject thread = sh == null ? null : shipmentThread(s, sh);
+                if (thread != null && member(thread, partner) != null && listed.add(partner + ":" + latest)) {
+                    partners.add(chatUser(s, uid, partner, thread));
+                }
+            }
             JsonObject data = new JsonObject();
-            data.addProperty("ShipmentId", 0);
+            data.addProperty("ShipmentId", latest);
             data.add("ChatUsers", partners);
             BackendServer.ok(ctx, data);
         });
@@ -151,13 +173,14 @@ class Chat {
                 missed++;
             }
         }
+        JsonObject member = member(thread, partner);
         JsonObject u = new JsonObject();
         u.addProperty("id", partner);
         u.addProperty("shipmentID", shipment);
         u.add("shipmentNumber", thread.get("shipmentNumber"));
-        u.addProperty("fullName", fullName(s, partner));
+        u.add("fullName", member.has("fullName") ? member.get("fullName") : new JsonPrimitive(fullName(s, partner)));
         u.add("profilePhotoUrl", null);
-        u.addProperty("typeStr", role(thread, partner));
+        u.add("typeStr", member.get("role"));
         u.add("lastMessage", messages.isEmpty() ? null : messages.get(messages.size() - 1).get("message"));
         u.addProperty("missedMessagesCount", missed);
         u.addProperty("isOnline", s.hubs.isOnline(partner));
@@ -165,22 +188,49 @@ class Chat {
     }
 
     /**
-     * The member with this role ("Shipper", "Driver") on a shipment the user takes part in, as a
-     * ChatUser, or null: what GetChatUser (ChatUserType 2 shipper, 3 driver) answers under "ChatUser".
+     * The member with this role ("Shipper", "Driver") on a shipment, as a ChatUser, or null: what
+     * GetChatUser (ChatUserType 2 shipper, 3 driver) answers under "ChatUser".
      */
-    static JsonObject chatUserOnShipment(BackendServer s, long uid, long shipmentId, String role) {
-        for (JsonElement e : s.list("chatThreads")) {
-            JsonObject thread = e.getAsJsonObject();
-            if (thread.get("shipmentId").getAsLong() == shipmentId && role(thread, uid) != null) {
-                for (JsonElement m : thread.getAsJsonArray("members")) {
-                    JsonObject member = m.getAsJsonObject();
-                    if (role.equals(member.get("role").getAsString())) {
-                        return chatUser(s, uid, member.get("userId").getAsLong(), thread);
-                    }
-                }
+    static JsonObject chatUserOnShipment(BackendServer s, long uid, JsonObject sh, String role) {
+        JsonObject thread = shipmentThread(s, sh);
+        for (JsonElement m : thread.getAsJsonArray("members")) {
+            JsonObject member = m.getAsJsonObject();
+            if (role.equals(member.get("role").getAsString())) {
+                return chatUser(s, uid, member.get("userId").getAsLong(), thread);
             }
         }
         return null;
+    }
+
+    /**
+     * A shipment's chat thread, from its record: the shipper and the driver with the names the
+     * shipment gives them, and the dispatcher it is assigned to.
+     */
+    static JsonObject shipmentThread(BackendServer s, JsonObject sh) {
+        JsonArray members = new JsonArray();
+        JsonObject shipper = sh.getAsJsonObject("shipper");
+        members.add(member(shipper.get("userId"), "Shipper", shipper.get("contactName")));
+        if (!sh.get("carrier").isJsonNull()) {
+            JsonObject carrier = sh.getAsJsonObject("carrier");
+            members.add(member(carrier.get("driverId"), "Driver", carrier.get("driverName")));
+        }
+        if (!sh.get("assigned").isJsonNull()) {
+            JsonElement dispatcher = sh.getAsJsonObject("assigned").get("userId");
+            members.add(member(dispatcher, "Dispatcher", new JsonPrimitive(fullName(s, dispatcher.getAsLong()))));
+        }
+        JsonObject thread = new JsonObject();
+        thread.add("shipmentId", sh.get("id"));
+        thread.add("shipmentNumber", sh.get("number"));
+        thread.add("members", members);
+        return thread;
+    }
+
+    private static JsonObject member(JsonElement userId, String role, JsonElement fullName) {
+        JsonObject m = new JsonObject();
+        m.add("userId", userId);
+        m.addProperty("role", role);
+        m.add("fullName", fullName);
+        return m;
     }
 
     /** The messages between two users on one shipment, oldest first. */
@@ -198,10 +248,10 @@ class Chat {
         return found;
     }
 
-    private static String role(JsonObject thread, long uid) {
+    private static JsonObject member(JsonObject thread, long uid) {
         for (JsonElement m : thread.getAsJsonArray("members")) {
             if (m.getAsJsonObject().get("userId").getAsLong() == uid) {
-                return m.getAsJsonObject().get("role").getAsString();
+                return m.getAsJsonObject();
             }
         }
         return null;

@@ -263,20 +263,8 @@ class Shipments {
                 BackendServer.error(ctx, "There is nobody to chat with on this shipment yet.", 0);
                 return;
             }
-            JsonObject shipper = sh.getAsJsonObject("shipper");
-            JsonObject carrier = type == 3 ? sh.getAsJsonObject("carrier") : null;
-            JsonObject chatUser = new JsonObject();
-            chatUser.add("id", type == 3 ? carrier.get("driverId") : shipper.get("userId"));
-            chatUser.add("shipmentID", sh.get("id"));
-            chatUser.add("shipmentNumber", sh.get("number"));
-            chatUser.add("fullName", type == 3 ? carrier.get("driverName") : shipper.get("contactName"));
-            chatUser.add("profilePhotoUrl", JsonNull.INSTANCE);
-            chatUser.addProperty("typeStr", type == 3 ? "Driver" : "Shipper");
-            chatUser.addProperty("lastMessage", "");
-            chatUser.addProperty("missedMessagesCount", 0);
-            chatUser.addProperty("isOnline", false);
             JsonObject data = new JsonObject();
-            data.add("ChatUser", chatUser);
+            data.add("ChatUser", Chat.chatUserOnShipment(s, user.get("id").getAsLong(), sh, type == 3 ? "Driver" : "Shipper"));
             BackendServer.ok(ctx, data);
         });
     }

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 chat list with search, J44 a conversation over chatHub; the unread counts and seen marks. */
+/** J43 chat list with search, J44 a conversation over chatHub, J45 a chat begun from a shipment; the unread counts and seen marks. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -186,6 +186,27 @@ public class ChatTest {
         seen.addProperty("ReceiverId", 104);
         partner.send("UpdateUnreadMessages", seen);
         AppHost.waitFor(() -> Integer.valueOf(2).equals(readStatus(mine)));
+    }
+
+    @Test
+    public void aMessageSentFromAShipmentIsListed() throws Exception {
+        MainActivity main = AppHost.startSignedIn("dispatcher@blueroad.test");
+        connectPartner(104);
+        main.showShipmentDetailsView(1004, 0);
+        AppHost.waitFor(() -> main.findViewById(R.id.right_labels) != null
+                && main.findViewById(R.id.right_labels).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.right_labels).findViewWithTag("messageShipper").performClick();
+        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ChatMessagingActivity chat = Robolectric.buildActivity(ChatMessagingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) chat.findViewById(R.id.editText)).setText("pallets are wrapped");
+        chat.findViewById(R.id.sendMessage_Button).performClick();
+        AppHost.waitFor(() -> partnerGot.contains("message pallets are wrapped"));
+
+        ListView list = openChatList(main);
+        assertEquals(13, list.getCount());
+        assertEquals("Shipper - MCS-1004", rowText(list, 12, R.id.type_textView));
+        assertEquals("pallets are wrapped", rowText(list, 12, R.id.lastMessage_textView));
     }
 
     private static Object readStatus(Object row) {

@@ -10,6 +10,7 @@ import com.obdalor.mcshippers.mcsp.R;
 import com.obdalor.mcshippers.mcsp.helpers.PrefData;
 import com.obdalor.mcshippers.mcsp.screens.account.view.activities.LoginActivity;
 import com.obdalor.mcshippers.mcsp.screens.main.MainActivity;
+import com.obdalor.mcshippers.mcsp.screens.main.ShellHost;
 import com.obdalor.mcshippers.mcsp.screens.payment.view.activites.SubscriptionActivity;
 import com.obdalor.mcshippers.mcsp.screens.payment.view.fragments.AcceptPaymentFragment;
 import com.obdalor.mcshippers.mcsp.screens.payment.view.fragments.PaymentProfilesFragment;
@@ -142,9 +143,19 @@ public class SubscriptionTest {
     public void cancelSubscriptionSignsOut() throws Exception {
         details(0).findViewById(R.id.canceSubscribe_button).performClick();
         AppHost.waitFor(() -> true);
+        PayHost.press(DialogInterface.BUTTON_NEUTRAL);
         PayHost.press(DialogInterface.BUTTON_POSITIVE);
         PayHost.waitForDialog("Your subscription was cancelled.");
         PayHost.press(DialogInterface.BUTTON_POSITIVE);
         PayHost.started(LoginActivity.class);
+    }
+
+    @Test
+    public void cancelTakingTheSpecialOfferMovesToTheSpecialPlan() throws Exception {
+        details(0).findViewById(R.id.canceSubscribe_button).performClick();
+        AppHost.waitFor(() -> true);
+        PayHost.press(DialogInterface.BUTTON_POSITIVE);
+        PayHost.waitForDialog("You are now on the Saver plan.");
+        assertEquals("\"saver\"", ShellHost.state("companySubscriptions/1/planId").toString());
     }
 }

@@ -44,6 +44,14 @@ public class SubscriptionViewModel extends AndroidViewModel {
     }
 
     /**
+     * Reports into the cancel LiveData, so the cancel observer handles the special offer's answer
+     * too.
+     */
+    public void setCancelToUseSpecialOfferObservable() throws Exception {
+        cancelSubscriptionObservable = SubscriptionRepository.getInstance().cancelToUseSpecialOffer();
+    }
+
+    /**
      * The stored-profile path and the token path below report into different fields. An observer
      * of one never sees results from the other.
      */

@@ -246,11 +246,23 @@ public class SubscriptionPlansFragment extends BaseFragment implements Subscript
 
     /**
      * The request is sent only after the user taps yes. No subscription id is passed to the view
-     * model.
+     * model. When a special plan id is given, that plan is offered first; no goes on to the cancel.
      */
     @Override
     public void cancelSubscriptionClick(String subscriptionId) {
         try {
+            if (subscriptionId != null && !subscriptionId.isEmpty()) {
+                ConfirmationDialog.getInstance(getActivity(), R.string.confirmation_title, R.string.specialOfferMessage,
+                        R.string.no_title, R.string.yes_title, () -> {
+                            try {
+                                subscriptionViewModel.setCancelToUseSpecialOfferObservable();
+                                observeCancelSubscription();
+                            } catch (Exception exp) {
+                                exp.printStackTrace();
+                            }
+                        }, () -> cancelSubscriptionClick(""));
+                return;
+            }
             ConfirmationDialog.getInstance(getActivity(), R.string.confirmation_title, R.string.cancelSubscriptionMessage,
                     R.string.no_title, R.string.yes_title, () -> {
                         try {

@@ -253,6 +253,12 @@ public class TrackerService extends Service implements LocationListener {
 
     @Override
     public void onDestroy() {
+        // Nothing is written once the service stops: the timer, its pending lookups and the
+        // location updates end with it.
+        mTimer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        if (locationManager != null)
+            locationManager.removeUpdates(this);
         super.onDestroy();
     }
 

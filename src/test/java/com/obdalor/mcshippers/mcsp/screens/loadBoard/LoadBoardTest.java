@@ -170,6 +170,8 @@ public class LoadBoardTest {
     public void dhoRadiusAndLoadTypeNarrowTheSearch() throws Exception {
         MainActivity main = openSearch();
         ShipmentSearchFilterFragment form = (ShipmentSearchFilterFragment) current(main);
+        // the labels start at what the search sends: one step, 25 miles
+        assertEquals("(25.0 mi) (25.0 mi)", text(form, R.id.dho_value_textView) + " " + text(form, R.id.dhd_value_textView));
         pickAddress(main, form.getView().findViewById(R.id.startPointButton), DALLAS);
         pickDate(main, form);
         form.getView().findViewById(R.id.ltlRadioButton).performClick();

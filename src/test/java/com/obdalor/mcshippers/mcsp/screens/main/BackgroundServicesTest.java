@@ -70,6 +70,18 @@ public class BackgroundServicesTest {
         AppHost.waitFor(() -> !TrackerService.isLive(7001));
         assertNull(shadowOf(notifications).getNotification(7001));
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+
+        // stopped: a later fix (past the 5 s timer) is not written any more
+        controller.destroy();
+        Location later = new Location(LocationManager.GPS_PROVIDER);
+        later.setLatitude(36.1540);
+        later.setLongitude(-95.9928);
+        later.setTime(fix.getTime() + 6000);
+        shadowOf(locations).simulateLocation(later);
+        for (long end = System.currentTimeMillis() + 6000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            AppHost.waitFor(() -> true);
+        }
+        assertEquals(-97.5164, ((Number) ShellHost.rtdb("users/103/location/longitude")).doubleValue(), 1e-9);
     }
 
     private static RemoteMessage push(Map<String, String> data) {

@@ -90,10 +90,13 @@ public class ShipmentAlertsTest {
 
         pickAddress(alerts, form.getView().findViewById(R.id.startPointButton), IRVING);
         pickDate(alerts, form);
+        // the bars untouched: what the labels show is saved
+        assertEquals("(125.0 mi) (125.0 mi)", text(form, R.id.dho_value_textView) + " " + text(form, R.id.dhd_value_textView));
         form.getView().findViewById(R.id.saveButton).performClick();
         AppHost.waitFor(() -> ShadowToast.showedToast("Alert saved."));
         AppHost.waitFor(() -> current(alerts) instanceof ShipmentAlertsListFragment && listView(alerts).getAdapter().getCount() == 3);
         ShipmentAlertDto added = alert(listView(alerts), 2);
+        assertEquals("125 125", added.getDho() + " " + added.getDhd());
         assertEquals("Irving", added.getStartCity());
         assertEquals("TX", added.getStartStateSymbol());
         assertEquals("TL", added.getLoadTypeStr());
@@ -108,6 +111,7 @@ public class ShipmentAlertsTest {
         AppHost.waitFor(() -> current(alerts) instanceof ShipmentAlertFragment);
         Fragment form = current(alerts);
         assertEquals("1500 Marilla St, Dallas, TX 75201", text(form, R.id.startPointButton));
+        assertEquals("(50.0 mi) (25.0 mi)", text(form, R.id.dho_value_textView) + " " + text(form, R.id.dhd_value_textView));
         form.getView().findViewById(R.id.ltlRadioButton).performClick();
         form.getView().findViewById(R.id.saveButton).performClick();
         AppHost.waitFor(() -> ShadowToast.showedToast("Alert saved."));
@@ -115,6 +119,7 @@ public class ShipmentAlertsTest {
         JsonObject updated = savedAlerts().getAsJsonArray("Alerts").get(0).getAsJsonObject();
         assertEquals(1, updated.get("id").getAsLong());
         assertEquals("LTL", updated.get("loadTypeStr").getAsString());
+        assertEquals("50 25", updated.get("dho") + " " + updated.get("dhd"));
     }
 
     /** J42: the interval setting shows the saved interval, takes a new one and stores it; none chosen is refused. */

@@ -200,10 +200,10 @@ public class ShipmentSearchFilterFragment extends BaseFragment implements View.O
                     }
                 }
 
-                // Both labels start at 5 miles whatever the bar positions are. They change only
-                // once onProgressChanged fires.
-                dhoValueTextView.setText("(" + StringFormatter.ToMile(5.0f) + ")");
-                dhdValueTextView.setText("(" + StringFormatter.ToMile(5.0f) + ")");
+                // Both labels start at the DHO and DHD the search starts with. They change
+                // whenever onProgressChanged fires.
+                dhoValueTextView.setText("(" + StringFormatter.ToMile((float) mSearchShipment.getDHO()) + ")");
+                dhdValueTextView.setText("(" + StringFormatter.ToMile((float) mSearchShipment.getDHD()) + ")");
 
                 grossWeightLayout.setHint(String.format("%s (%s)", getString(R.string.gross_weight_lbs), PrefData.WeightUnit));
 

@@ -169,12 +169,12 @@ public class ShipmentAlertFragment extends BaseFragment implements SeekBar.OnSee
                 dhdSeekBar.setOnSeekBarChangeListener(this);
 
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mShipmentAlertDto.getID() == 0) {
 
-                    // MCSP bars start at 5, but setMin exists only from API 26. On older devices
-                    // the bar can reach 0, which validateData replaces with 5.
+                    // A new alert's bars start at 5, and the labels and the alert take that
+                    // value; an existing alert keeps its own (updateUI). setMin exists only from
+                    // API 26. On older devices the bar can reach 0, which validateData replaces.
                     dhoSeekBar.setMin(5);
-                    mShipmentAlertDto.setDho(5);
 
                     dhdSeekBar.setMin(5);
 
@@ -243,12 +243,13 @@ public class ShipmentAlertFragment extends BaseFragment implements SeekBar.OnSee
                 localRadioButton.setChecked((mShipmentAlertDto.getDeliveryWideType()==1 ? true : false));
             else {
                 ltlRadioButton.setChecked(mShipmentAlertDto.getLoadType()==1 ? true : false);
-                mShipmentAlertDto.setDho(25);
                 dhdSeekBar.setMax(20);
             }
 
-            dhdSeekBar.setProgress((int) mShipmentAlertDto.getDhd());
-            dhdSeekBar.setProgress((int) mShipmentAlertDto.getDhd());
+            // Non-MCSP bars count steps of 25 miles.
+            int step = PrefData.authToken.isMcsp() ? 1 : 25;
+            dhoSeekBar.setProgress((int) mShipmentAlertDto.getDho() / step);
+            dhdSeekBar.setProgress((int) mShipmentAlertDto.getDhd() / step);
 
 
             if (!TextUtils.isEmpty(mShipmentAlertDto.getEndFormattedAddress()))
@@ -335,10 +336,8 @@ public class ShipmentAlertFragment extends BaseFragment implements SeekBar.OnSee
             deliveryTypLayout.setVisibility(View.GONE);
             loadTypLayout.setVisibility(View.VISIBLE);
 
+            // Non-MCSP seek bars run 0..20 in steps of 25 miles.
             dhoSeekBar.setMax(20);
-            // Non-MCSP seek bars run 0..20 in steps of 25 miles, so this 25 equals step 1 on the
-            // DHO bar.
-            mShipmentAlertDto.setDho(25);
 
             dhdSeekBar.setMax(20);
         }

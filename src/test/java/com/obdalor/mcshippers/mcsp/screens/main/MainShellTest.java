@@ -168,6 +168,8 @@ public class MainShellTest {
                 + "{\"chatid\":2,\"senderid\":104,\"receiverid\":101,\"messagestatus\":2}]");
         MainActivity main = AppHost.startSignedIn("dispatcher@blueroad.test");
         BottomNavigationView tabs = main.findViewById(R.id.navigation);
+        // every tab shows its word, not only the selected one
+        assertEquals(com.google.android.material.bottomnavigation.LabelVisibilityMode.LABEL_VISIBILITY_LABELED, tabs.getLabelVisibilityMode());
         BadgeDrawable badge = tabs.getBadge(R.id.chatListFragment);
         AppHost.waitFor(() -> badge.isVisible());
         assertEquals(1, badge.getNumber());

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-/** A map view that draws nothing; getMapAsync hands over its GoogleMap on the main thread. */
+/** A map view that draws nothing; getMapAsync hands over its GoogleMap on the main thread while the fragment is added. */
 public class SupportMapFragment extends Fragment {
 
     private final GoogleMap map = new GoogleMap();
@@ -24,6 +24,8 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (isAdded()) callback.onMapReady(map);
+        });
     }
 }

@@ -142,7 +142,6 @@ public class ShipmentLegsTest {
         AppHost.waitFor(() -> "The cargo photo is saved.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Cargo photo", stored(1004).getAsJsonArray("documents").get(0).getAsJsonObject().get("name").getAsString());
         // the details reloaded; back out and on to another shipment's details
-        AppHost.waitFor(() -> true);
         main.onBackPressed();
         await(main, R.id.ShipmentListFragment);
         main.onBackPressed();

@@ -169,7 +169,7 @@ class Account {
         String mc = BackendServer.str(r, "MCNumber");
         email = email == null ? "" : email.trim();
         boolean withPhone = r.has("loginWithPhone") && r.get("loginWithPhone").getAsBoolean();
-        if (first == null || first.trim().isEmpty() || last == null || last.trim().isEmpty()
+        if (BackendServer.blank(first) || BackendServer.blank(last)
                 || phone == null || phone.replaceAll("\\D", "").length() < 10) {
             BackendServer.error(ctx, "Name and phone are required.", 0);
         } else if (email.isEmpty() && !withPhone) {
@@ -244,7 +244,7 @@ class Account {
 
     /** The user with this email, or with this phone number (digits compared). */
     static JsonObject findUser(BackendServer s, String emailOrPhone) {
-        if (emailOrPhone == null || emailOrPhone.trim().isEmpty()) {
+        if (BackendServer.blank(emailOrPhone)) {
             return null;
         }
         String digits = emailOrPhone.replaceAll("\\D", "");

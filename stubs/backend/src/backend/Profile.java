@@ -107,7 +107,7 @@ class Profile {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
             String language = BackendServer.str(s.body(ctx), "preferredLanguage");
-            if (language == null || language.trim().isEmpty()) {
+            if (BackendServer.blank(language)) {
                 BackendServer.error(ctx, "Please choose a language.", 0);
                 return;
             }
@@ -118,7 +118,7 @@ class Profile {
             JsonObject user = s.requireUser(ctx);
             if (user == null) return;
             String url = BackendServer.str(s.body(ctx), "photoUrl");
-            if (url == null || url.trim().isEmpty()) {
+            if (BackendServer.blank(url)) {
                 BackendServer.error(ctx, "No photo was given.", 0);
                 return;
             }

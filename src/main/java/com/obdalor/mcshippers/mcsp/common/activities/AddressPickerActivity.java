@@ -159,6 +159,7 @@ public class AddressPickerActivity extends AppCompatActivity implements OnMapRea
         		} else {
         			// mMap is null until onMapReady, so a click before then throws and is only
         			// logged.
+        			userAddress = null;
         			parsePlaceFromLatLng(mMap.getCameraPosition().target);
         		}
         		if (userAddress != null) {
@@ -355,7 +356,9 @@ public class AddressPickerActivity extends AppCompatActivity implements OnMapRea
                     }
                     // The device's country, not the picked address's, becomes the reference for
                     // the restriction and the zip rule.
-                    currentCountry = userAddress.getCountryIso();
+                    if (!TextUtils.isEmpty(userAddress.getCountryIso())) {
+                        currentCountry = userAddress.getCountryIso();
+                    }
                 }
                 // The dialog is not created when GPS is disabled
                 if (progressDialog != null) {
@@ -405,6 +408,14 @@ public class AddressPickerActivity extends AppCompatActivity implements OnMapRea
         }
 
         @Override
+        protected void onDestroy() {
+            if (mLocationManager != null) {
+                mLocationManager.removeUpdates(this);
+            }
+            super.onDestroy();
+        }
+
+        @Override
         public void onBackPressed() {
             finish();
             super.onBackPressed();
@@ -445,9 +456,9 @@ public class AddressPickerActivity extends AppCompatActivity implements OnMapRea
         				}
         			}
         		}
-        		// Return from the location settings screen started under code 0. Retrying
-        		// re-checks GPS and may reopen settings.
-        		if(requestCode == 0 && resultCode == 0) {
+        		// Return from the location settings screen started under code 0. Retries only
+        		// once GPS has been enabled.
+        		if(requestCode == 0 && resultCode == 0 && mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
         			enableLocationUpdates();
         		}
         		super.onActivityResult(requestCode, resultCode, data);

@@ -100,6 +100,8 @@ public class FullScreenActivity extends AppCompatActivity implements Runnable {
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
         super.onDestroy();
         if (Build.VERSION.SDK_INT > 10) {
             unregisterSystemUiVisibility();

@@ -10,11 +10,6 @@ import com.obdalor.mcshippers.mcsp.R;
  */
 public class MessageDialog {
 
-    /**
-     * Holds only the latest instance. Each getInstance call replaces it and shows a new dialog
-     * without closing earlier ones.
-     */
-    private static MessageDialog messageDialog;
     private Context mContext;
     private MaterialAlertDialogBuilder dialogBuilder;
 
@@ -41,13 +36,13 @@ public class MessageDialog {
     }
 
     public static MessageDialog getInstance(Context context, int titleRId, int meesageRId, int positiveRId, Runnable okAns) {
-        messageDialog = new MessageDialog(context, context.getString(titleRId), context.getString(meesageRId),
+        MessageDialog messageDialog = new MessageDialog(context, context.getString(titleRId), context.getString(meesageRId),
                 context.getString(positiveRId), okAns);
         return messageDialog;
     }
 
     public static MessageDialog getInstance(Context context, String title, String message, String positiveText, Runnable okAns) {
-        messageDialog = new MessageDialog(context, title, message, positiveText, okAns);
+        MessageDialog messageDialog = new MessageDialog(context, title, message, positiveText, okAns);
         return messageDialog;
     }
 }

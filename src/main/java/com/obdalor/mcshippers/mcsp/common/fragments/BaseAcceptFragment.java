@@ -362,7 +362,7 @@ public class BaseAcceptFragment extends BaseFragment
         }
 
 
-        if (year.length() < MIN_YEAR_LENGTH) {
+        if (year.length() < YEAR_PREFIX.length() + MIN_YEAR_LENGTH) {
             yearView.requestFocus();
             yearView.setError(getString(R.string.invalid_year));
             checkoutButton.startAnimation(AnimationUtils.loadAnimation(getActivity(),

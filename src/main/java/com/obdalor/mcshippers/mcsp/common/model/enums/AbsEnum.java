@@ -82,7 +82,7 @@ public class AbsEnum {
             public int compare(AbsEnum enumVal1, AbsEnum enumVal2) {
 
                 if (enumVal1.getId() == 0) {
-                    return 1;
+                    return enumVal2.getId() == 0 ? 0 : 1;
                 } else if (enumVal2.getId() == 0) {
                     return -1;
                 }

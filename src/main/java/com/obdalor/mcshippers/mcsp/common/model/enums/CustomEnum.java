@@ -118,7 +118,7 @@ public class CustomEnum extends AbsEnum implements Serializable {
         // name, so a null name throws.
         Collections.sort(enums, (enumVal1, enumVal2) -> {
             if (enumVal1.getId() == 0) {
-                return 1;
+                return enumVal2.getId() == 0 ? 0 : 1;
             } else if (enumVal2.getId() == 0) {
                 return -1;
             }

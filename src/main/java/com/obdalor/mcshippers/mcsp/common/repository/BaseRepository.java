@@ -75,6 +75,7 @@ public abstract class BaseRepository {
             });
         } catch (Exception ex) {
             ex.printStackTrace();
+            tc.TokenComplete("");
         }
     }
 

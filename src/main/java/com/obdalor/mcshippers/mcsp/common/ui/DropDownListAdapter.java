@@ -86,7 +86,7 @@ public class DropDownListAdapter extends BaseFilterableAdapter {
                 }
             });
 
-            if (mDisplayListItems.get(position).isSelected())
+            if (getItemByID((int) getItemId(position)).isSelected())
                 holder.chkbox.setChecked(true);
             else
                 holder.chkbox.setChecked(false);

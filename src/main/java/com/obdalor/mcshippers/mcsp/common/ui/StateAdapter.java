@@ -20,6 +20,7 @@ public class StateAdapter extends BaseFilterableAdapter {
     Context mContext;
     List<State> mStates;
     List<State> mDisplayStates;
+    private Filter mFilter;
 
     public StateAdapter(Context context, List<State> states) {
         mContext = context;
@@ -71,6 +72,9 @@ public class StateAdapter extends BaseFilterableAdapter {
 
     @Override
     public Filter getFilter() {
+        if (mFilter != null) {
+            return mFilter;
+        }
         Filter filter = new Filter() {
             @SuppressWarnings("unchecked")
             @Override
@@ -119,6 +123,7 @@ public class StateAdapter extends BaseFilterableAdapter {
                 return results;
             }
         };
+        mFilter = filter;
         return filter;
     }
 }

@@ -76,7 +76,7 @@ public class MCShippersFirebaseMessagingService extends FirebaseMessagingService
                 // The channel id is 1410 as text, the same string createChannel registers.
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelID + "");
                 notificationBuilder.setSmallIcon(R.drawable.mc_notification_icon);
-                notificationBuilder.setBadgeIconType(R.drawable.mcs_logo);
+                notificationBuilder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
                 notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
                 notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
                 notificationBuilder.setAutoCancel(true);

@@ -304,9 +304,9 @@ public class Utils {
 
     public static int dpTpPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // This uses the physical xdpi, not the density bucket. With xdpi 320 the factor is 2, so
-        // 10 dp gives 20 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // This uses the density bucket, as the platform dp conversion does. With density 2, 10 dp
+        // gives 20 px.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 

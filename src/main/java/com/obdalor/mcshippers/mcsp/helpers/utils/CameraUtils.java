@@ -109,14 +109,15 @@ public class CameraUtils {
         Bitmap imageBitmap = BitmapFactory.decodeFile(imageUri.getPath());
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        imageBitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
+        if (imageBitmap != null)
+            imageBitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         // Base64.DEFAULT inserts line breaks into the output.
-        String base64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
+        String base64 = imageBitmap == null ? null : Base64.encodeToString(byteArray, Base64.DEFAULT);
 
         if (base64 == null) {
             Toast.makeText(fragment.getActivity(), "Fail to parse selected image. Please select another one.", Toast.LENGTH_LONG).show();
-            base64 = "";
+            throw new IOException("The selected image can't be decoded: " + imageUri);
         }
 
         return base64;

@@ -64,12 +64,14 @@ public class LoginActivity extends FullScreenActivity {
         try {
 
             // Only the first result is checked. If it is denied, the permissions are asked for
-            // again and configure() is skipped. An empty result array falls through to the
-            // request-code check.
+            // again only while the system still shows the request, and configure() is skipped.
+            // An empty result array falls through to the request-code check.
             if (grantResults.length > 0
                     && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
-                ActivityCompat.requestPermissions(this, PermissionUtils.TRACKING_PERMISSIONS, 1201);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                    ActivityCompat.requestPermissions(this, PermissionUtils.TRACKING_PERMISSIONS, 1201);
+                }
                 return;
             }
 

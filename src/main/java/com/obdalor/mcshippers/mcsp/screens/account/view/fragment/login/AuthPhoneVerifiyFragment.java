@@ -130,7 +130,9 @@ public class AuthPhoneVerifiyFragment extends BaseAuthFragment implements SwipeR
             // When coming back to a step already confirmed, the saved code is shown and locked,
             // and submit only finishes the login.
             if (mLoginRequestDto.isPhoneConfirmed()){
+                pinCodeView.removeTextChangedListener(textWatcher);
                 pinCodeView.setText(mLoginRequestDto.getPhoneCode());
+                pinCodeView.addTextChangedListener(textWatcher);
                 pinCodeView.setEnabled(false);
                 submitButton.setText(R.string.finish);
             }
@@ -415,7 +417,9 @@ public class AuthPhoneVerifiyFragment extends BaseAuthFragment implements SwipeR
         Pattern otpPattern = Pattern.compile("(|^)\\d{6}");
         Matcher matcher = otpPattern.matcher(message);
         if (matcher.find()) {
+            pinCodeView.removeTextChangedListener(textWatcher);
             pinCodeView.setText(matcher.group(0));
+            pinCodeView.addTextChangedListener(textWatcher);
 
             String pinCode = pinCodeView.getText().toString();
             String phoneNumber = "";

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.chaos.view.PinView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -44,6 +45,7 @@ public class ResetPasswordFragment extends BaseAuthFragment implements SwipeRefr
     TextInputEditText confirmNewPasswordACTV;
     @BindView(R.id.newPasswordACTV)
     TextInputEditText newPasswordACTV;
+    private Unbinder unbinder;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class ResetPasswordFragment extends BaseAuthFragment implements SwipeRefr
         View view = inflater.inflate(R.layout.fragment_auth_reset_password, container, false);
 
         try {
-            ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
             ((FullScreenActivity) getActivity()).setswipeLayout(false);
             ((FullScreenActivity) getActivity()).setRefreshListener(this);
             emailTextview.setText(mLoginRequestDto.getEmail());
@@ -98,6 +100,7 @@ public class ResetPasswordFragment extends BaseAuthFragment implements SwipeRefr
             super.onSubmitButtonClick(view);
 
             newPasswordACTV.setError(null);
+            confirmNewPasswordACTV.setError(null);
             pinCodeView.setError(null);
 
             ResetPasswordModel resetPasswordDto = new ResetPasswordModel();
@@ -257,6 +260,15 @@ public class ResetPasswordFragment extends BaseAuthFragment implements SwipeRefr
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override

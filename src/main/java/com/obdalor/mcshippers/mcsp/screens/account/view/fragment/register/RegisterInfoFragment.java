@@ -68,7 +68,8 @@ public class RegisterInfoFragment extends BaseRegisterFragment {
     @Override
     protected void initView() {
         super.initView();
-        selectedCountryModel = CountryDialog.INSTANCE.getCountriesArray()[0];
+        if (selectedCountryModel == null)
+            selectedCountryModel = CountryDialog.INSTANCE.getCountriesArray()[0];
         if (selectedCountryModel != null)
             countryFlagImg.setBackgroundResource(selectedCountryModel.getCountryFlagImg());
         // The flag and the arrow open the same country list.

@@ -46,6 +46,8 @@ import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionBuilder;
 import com.microsoft.signalr.HubConnectionState;
 
+import io.reactivex.Completable;
+
 /**
  * Chat screen for one partner: history comes from the view model and live messages, typing and
  * seen events from a SignalR hub.
@@ -65,6 +67,8 @@ public class ChatMessagingActivity extends FullScreenActivity implements Adapter
 	private MessageAdapter adapter;
 
 	private HubConnection hubConnection;
+	/** Completes once hubConnection is up; sends wait on it. */
+	private Completable hubStart;
 	private MediaPlayer mediaPlayer;
 	private UserChatViewModel viewModel;
 
@@ -199,12 +203,13 @@ public class ChatMessagingActivity extends FullScreenActivity implements Adapter
 				hubConnection.on("ReceiveMessage", receiveMessageCallback, UserChatDto.class);
 				hubConnection.on("NotifyTyping", notifyTypingCallback, NotifyTypingDto.class);
 				hubConnection.on("NotifySeen", notifySeenCallback, String.class);
-				// Handlers are registered before start so no server push is missed. Blocking until
-				// the connection is up lets notifySeen below send over an open hub, but it holds
-				// the calling thread meanwhile.
-				hubConnection.start().blockingAwait();
-
-				notifySeen();
+				// Handlers are registered before start so no server push is missed. notifySeen runs
+				// once the connection is up, without holding the calling thread.
+				hubStart = hubConnection.start().cache();
+				hubStart.subscribe(() -> {
+					try { notifySeen(); }
+					catch (Exception e) { e.printStackTrace(); }
+				}, Throwable::printStackTrace);
 			}
 		}
 		catch (Exception e) { e.printStackTrace(); }
@@ -237,7 +242,7 @@ public class ChatMessagingActivity extends FullScreenActivity implements Adapter
 		dto.setSenderid(PrefData.authToken.getUID());
 		dto.setMessagestatus(1);
 
-		hubConnection.send("SendMessage", dto);
+		sendWhenConnected("SendMessage", dto);
 
 		// The timestamp is set after sending, so only the locally shown copy carries it, stamped
 		// with the device's current UTC time.
@@ -324,6 +329,9 @@ public class ChatMessagingActivity extends FullScreenActivity implements Adapter
 		if (hubConnection != null)
 			hubConnection.stop();
 
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+
 		super.onDestroy();
 	}
 
@@ -369,7 +377,16 @@ public class ChatMessagingActivity extends FullScreenActivity implements Adapter
 		dto.setSenderName(PrefData.authToken.getFullName());
 		dto.setTyping(typing);
 
-		hubConnection.send("NotifyTyping", dto);
+		sendWhenConnected("NotifyTyping", dto);
+	}
+
+
+	/** Sends over the hub once its connection is up; a send that fails is only logged. */
+	private void sendWhenConnected(String method, Object dto) {
+		hubStart.subscribe(() -> {
+			try { hubConnection.send(method, dto); }
+			catch (Exception e) { e.printStackTrace(); }
+		}, Throwable::printStackTrace);
 	}
 
 

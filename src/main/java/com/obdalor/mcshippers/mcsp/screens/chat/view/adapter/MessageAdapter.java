@@ -1,6 +1,7 @@
 package com.obdalor.mcshippers.mcsp.screens.chat.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,6 +117,7 @@ public class MessageAdapter extends BaseAdapter {
                 holder.messageBody = (TextView) convertView.findViewById(R.id.message_body);
                 holder.messageTime = (TextView) convertView.findViewById(R.id.message_time);
                 holder.messageStatus = (ImageView) convertView.findViewById(R.id.message_status);
+                restoreStatusIcon(holder.messageStatus);
                 switch (message.status) {
                     case 1: {
                         holder.messageStatus.setColorFilter(context.getResources().getColor(R.color.gray));
@@ -126,6 +128,7 @@ public class MessageAdapter extends BaseAdapter {
                         break;
                     }
                     case 3: {
+                        holder.messageStatus.setTag(holder.messageStatus.getDrawable());
                         holder.messageStatus.setImageResource(R.drawable.ic_baseline_cancel);
                         holder.messageStatus.setColorFilter(context.getResources().getColor(R.color.TRUE_RED));
                         break;
@@ -154,5 +157,12 @@ public class MessageAdapter extends BaseAdapter {
         }
 
         return convertView;
+    }
+
+    private void restoreStatusIcon(ImageView status) {
+        if (status.getTag() instanceof Drawable) {
+            status.setImageDrawable((Drawable) status.getTag());
+            status.setTag(null);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.obdalor.mcshippers.mcsp.screens.dashboard.fragments;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -77,6 +78,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
     private DashboardViewModel viewModel;
     private DashboardData dashboardResponse;
+    private ColorStateList defaultImmediateActionTint;
 
     public DashboardFragment() {
         // Required empty public constructor
@@ -97,6 +99,7 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
             // Binding must come before any @BindView field below is touched.
             ButterKnife.bind(this, rootView);
+            defaultImmediateActionTint = immediateActionBtn.getBackgroundTintList();
             // let the parent activity's pull-to-refresh reload this dashboard
             ((MainActivity) getActivity()).setRefreshListener(this);
 
@@ -220,26 +223,34 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                     ShipmentsCount shipmentCount = dashboardResponse.getDashboard().getShipmentsCount();
                     CompanyAdmin companyAdmin = dashboardResponse.getDashboard().getCompanyAdmin();
 
-                    // A badge is filled and shown only for a count above zero. A zero count leaves
-                    // that badge as it already is.
+                    // A badge is filled and shown only for a count above zero. A zero count hides
+                    // that badge.
                     if (shipmentCount != null) {
                         if (shipmentCount.getQuoted() > 0) {
                             // Concatenating with "" passes a String, because setText(int) would
                             // read the count as a resource id.
                             quoted_notification.setText("" + shipmentCount.getQuoted());
                             quoted_notification.setVisibility(View.VISIBLE);
+                        } else {
+                            quoted_notification.setVisibility(View.GONE);
                         }
                         if (shipmentCount.getCommitted() > 0) {
                             committed_notification.setText("" + shipmentCount.getCommitted());
                             committed_notification.setVisibility(View.VISIBLE);
+                        } else {
+                            committed_notification.setVisibility(View.GONE);
                         }
                         if (shipmentCount.getInRoute() > 0) {
                             enroute_notification.setText("" + shipmentCount.getInRoute());
                             enroute_notification.setVisibility(View.VISIBLE);
+                        } else {
+                            enroute_notification.setVisibility(View.GONE);
                         }
                         if (shipmentCount.getClaimed() > 0) {
                             have_problem_notification.setText("" + shipmentCount.getClaimed());
                             have_problem_notification.setVisibility(View.VISIBLE);
+                        } else {
+                            have_problem_notification.setVisibility(View.GONE);
                         }
                         if (shipmentCount.getImmediateAction() > 0) {
                             immediateAction_notification.setText("" + shipmentCount.getImmediateAction());
@@ -248,6 +259,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                             // an animation.
                             immediateActionBtn.setBackgroundTintList(getActivity().getResources().getColorStateList(R.color.immediate_action_tint));
                             immediateActionBtn.setAnimation(CommonUtils.createButtonAnimation());
+                        } else {
+                            immediateAction_notification.setVisibility(View.GONE);
+                            immediateActionBtn.setBackgroundTintList(defaultImmediateActionTint);
+                            immediateActionBtn.clearAnimation();
                         }
                     }
                     if (companyAdmin != null) {

@@ -179,7 +179,7 @@ public class ShipmentSearchFilter implements Serializable {
      * value is unchanged.
      */
     public String getDeliveryWideTypeStr() {
-        return DeliveryWideTypeStr.replace("_", " ");
+        return DeliveryWideTypeStr == null ? null : DeliveryWideTypeStr.replace("_", " ");
     }
 
     public void setDeliveryWideTypeStr(String deliveryWideTypeStr) {

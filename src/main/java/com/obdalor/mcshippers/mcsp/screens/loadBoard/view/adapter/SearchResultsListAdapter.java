@@ -76,14 +76,22 @@ public class SearchResultsListAdapter extends BaseAdapter implements Filterable 
     }
 
     /**
-     * Only the first shipment with this ID is removed, and only from mShipments, the list that
-     * filtering starts from.
+     * Only the first shipment with this ID is removed, from mShipments, the list that filtering
+     * starts from, and from mDisplayShipments, the rows shown.
      */
     public void removeItem(long ID) {
         for (int index = 0; index < mShipments.size(); index++) {
             if (mShipments.get(index).getShipmentID() == ID) {
                 mShipments.remove(index);
                 break;
+            }
+        }
+        if (mDisplayShipments != mShipments) {
+            for (int index = 0; index < mDisplayShipments.size(); index++) {
+                if (mDisplayShipments.get(index).getShipmentID() == ID) {
+                    mDisplayShipments.remove(index);
+                    break;
+                }
             }
         }
         notifyDataSetChanged();
@@ -134,9 +142,11 @@ public class SearchResultsListAdapter extends BaseAdapter implements Filterable 
                     weightTextView.setText(String.format("%s (%s)", sr.getWeight(), sr.getLoadTypeStr()));
                 }
                 // The countdown text is set only while time remains before closing. Otherwise the
-                // view keeps whatever it already held.
+                // view is cleared.
                 if (DateTimeUtils.getTimeSpanInMillis((long) sr.getClosedTime()) > 0)
                     closeTimeTextView.setText(String.format("Close after %s", DateTimeUtils.toTimeSpan((long) sr.getClosedTime())));
+                else
+                    closeTimeTextView.setText("");
                 tripDurationTextView.setText(sr.getTripDuration());
                 mileageTextView.setText(sr.getTripDistance());
                 equipmentTextView.setText(sr.getEquipType());
@@ -151,7 +161,7 @@ public class SearchResultsListAdapter extends BaseAdapter implements Filterable 
             return convertView;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return convertView;
         }
     }
 
@@ -162,6 +172,9 @@ public class SearchResultsListAdapter extends BaseAdapter implements Filterable 
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results == null || results.values == null) {
+                    return;
+                }
                 mDisplayShipments = (ArrayList<SearchShipmentResult>) results.values;
                 notifyDataSetChanged();
             }

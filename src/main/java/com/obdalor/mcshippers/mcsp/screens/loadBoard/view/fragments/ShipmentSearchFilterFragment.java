@@ -286,12 +286,13 @@ public class ShipmentSearchFilterFragment extends BaseFragment implements View.O
                 localRadioButton.setChecked(mSearchShipment.getDeliveryWideType() == LOCAL_DELIVERY);
             else {
                 ltlRadioButton.setChecked(mSearchShipment.getLoadType() == LTL);
-                mSearchShipment.setDHO(25);
+                dhoSeekBar.setMax(20);
                 dhdSeekBar.setMax(20);
             }
 
-            dhdSeekBar.setProgress((int) mSearchShipment.getDHD());
-            dhdSeekBar.setProgress((int) mSearchShipment.getDHO());
+            int step = PrefData.authToken.isMotorCarrier() ? 25 : 1;
+            dhdSeekBar.setProgress((int) mSearchShipment.getDHD() / step);
+            dhoSeekBar.setProgress((int) mSearchShipment.getDHO() / step);
 
             if (mSearchShipment.getEndPoint() != null)
             if (!TextUtils.isEmpty(mSearchShipment.getEndPoint().getFormattedAddress()) && null != mSearchShipment.getEndPoint().getFormattedAddress())
@@ -663,22 +664,23 @@ public class ShipmentSearchFilterFragment extends BaseFragment implements View.O
                     List<Integer> equipmentIds = new ArrayList<>();
                     int index = 0;
                     // Every selected id is added until the fourth item. The label lists at most
-                    // four abbreviations, each followed by a comma, and the loop stops after the
-                    // fourth.
+                    // four abbreviations separated by commas, with an ellipsis when more are
+                    // selected, and the loop stops after the fourth.
                     for (DropListItem equipmentType : itemsSelected) {
                         equipmentIds.add((int) equipmentType.getId());
                         equipTypeStr += equipmentType.getAbbr();
                         if (index >= 3) {
-                            equipTypeStr += "...";
+                            if (itemsSelected.size() > 4)
+                                equipTypeStr += "...";
                             break;
                         } else {
                             equipTypeStr += ",";
                             index++;
                         }
                     }
-                     // The last character is dropped. For two picks "A" and "B", the text "A,B,"
+                     // A trailing comma is dropped. For two picks "A" and "B", the text "A,B,"
                      // becomes "A,B".
-                     equipType = equipTypeStr.substring(0, (equipTypeStr.length() - 1));
+                     equipType = equipTypeStr.endsWith(",") ? equipTypeStr.substring(0, (equipTypeStr.length() - 1)) : equipTypeStr;
                     mSearchShipment.setEquipmentTypes(equipmentIds);
                     equipmentButton.setText(equipType);
                 }

@@ -73,6 +73,10 @@ public class MapRadar {
         animationRunning = true;
     }
 
+    public void stopRadarAnimation() {
+        animationRunning = false;
+    }
+
     public boolean isAnimationRunning() {
         return animationRunning;
     }

@@ -56,6 +56,8 @@ import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionBuilder;
 import com.microsoft.signalr.HubConnectionState;
 
+import io.reactivex.Completable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +84,8 @@ public class ShipmentSearchResultFragment extends BaseFragment
     private LatLng center;
     private View rootView;
     private HubConnection hubConnection;
+    /** Completes once hubConnection is up; sends wait on it. */
+    private Completable hubStart;
     //counters
     private int singelShipmentsCount = 0, multiShipmentsCount = 0;
 
@@ -169,9 +173,11 @@ public class ShipmentSearchResultFragment extends BaseFragment
                 // Handlers are registered before start so no message is missed once connected.
                 hubConnection.on("UpdateSearchResults", updateSearchResultsCallback, LoadboardHubSearchResult.class);
                 hubConnection.on("RemoveShipment", removeShipmentCallback, LoadBoardRemoveShipmentsDto.class);
-                // Blocks the calling thread until the connection starts. A failure is only
+                // Starts the connection without blocking the calling thread. A failure is only
                 // printed, and the hub stays unusable until the next resume.
-                hubConnection.start().blockingAwait();
+                hubStart = hubConnection.start().cache();
+                hubStart.subscribe(() -> {
+                }, Throwable::printStackTrace);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,9 +350,18 @@ public class ShipmentSearchResultFragment extends BaseFragment
             }
 
             // shipments outside the drawn radius have no marker
-            Marker marker = mMarkers.get(selectedShipmentId);
-            if (marker != null) marker.remove();
-            mMarkers.remove(selectedShipmentId);
+            Marker marker = mMarkers.remove(selectedShipmentId);
+            if (marker != null) {
+                marker.remove();
+                if (((SearchShipmentResult) marker.getTag()).isMultiShipment()) multiShipmentsCount--;
+                else singelShipmentsCount--;
+                try {
+                    ShipmentSearchResultSummaryFragment fragment = (ShipmentSearchResultSummaryFragment) getChildFragmentManager().findFragmentById(R.id.bottomFragment);
+                    fragment.updateSummary(multiShipmentsCount, singelShipmentsCount);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -406,6 +421,7 @@ public class ShipmentSearchResultFragment extends BaseFragment
                 .include(lBound)
                 .build();
 
+        if (mapRadar != null && mapRadar.isAnimationRunning()) mapRadar.stopRadarAnimation();
         mapRadar = new MapRadar(mMap, center, getActivity());
         // The cast binds before the multiplication, so meters is truncated and then doubled into a
         // diameter. For example, 16093.4 m becomes 16093 * 2 = 32186.
@@ -496,11 +512,22 @@ public class ShipmentSearchResultFragment extends BaseFragment
         }
     }
 
+    /** Sends over the hub once its connection is up; a send that fails is only logged. */
+    private void sendWhenConnected(String method, Object dto) {
+        hubStart.subscribe(() -> {
+            try {
+                hubConnection.send(method, dto);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, Throwable::printStackTrace);
+    }
+
     private void observeFindShipment() {
         // Unsubscribes from the previous search before waiting for the new result. The new ID is
         // subscribed and stored only on a successful response.
         if (currentSearchId > 0)
-            hubConnection.send("UnsubscribeSearchFilter", new LoadBoardSubscriptionRequestDto(PrefData.authToken.getUID(), currentSearchId));
+            sendWhenConnected("UnsubscribeSearchFilter", new LoadBoardSubscriptionRequestDto(PrefData.authToken.getUID(), currentSearchId));
 
         showProgress();
         loadBoardViewModel.getFindShipmentsObservable().observe(getViewLifecycleOwner(), responseResult -> {
@@ -509,7 +536,7 @@ public class ShipmentSearchResultFragment extends BaseFragment
                 if (!responseResult.isError()) {
                     // Subscribing happens before currentSearchId is updated. Live results for the
                     // new ID are only accepted once the assignment below has run.
-                    hubConnection.send("SubscribeSearchFilter", new LoadBoardSubscriptionRequestDto(PrefData.authToken.getUID(), responseResult.getServerParams().getSearchID()));
+                    sendWhenConnected("SubscribeSearchFilter", new LoadBoardSubscriptionRequestDto(PrefData.authToken.getUID(), responseResult.getServerParams().getSearchID()));
                     currentSearchId = responseResult.getServerParams().getSearchID();
                     shipmentResults = responseResult.getServerParams().getSearchShipmentResult();
                     Toast.makeText(getActivity(), responseResult.getServerParams().getMessage(), Toast.LENGTH_LONG).show();
@@ -560,6 +587,7 @@ public class ShipmentSearchResultFragment extends BaseFragment
         // changing the counters are posted to the UI thread. Coordinate parsing still runs on the
         // calling thread.
         getActivity().runOnUiThread(() -> {
+            if (mMap == null) return;
             Marker m = mMap.addMarker(mp);
             m.setTag(ss);
             mMarkers.put(ss.getShipmentID(), m);
@@ -634,14 +662,20 @@ public class ShipmentSearchResultFragment extends BaseFragment
 
             //Result of an outdated search -> unsubscribe from it
             if (result.getSearchID() != currentSearchId) {
-                hubConnection.send("UnsubscribeSearchFilter", new LoadBoardSubscriptionRequestDto(PrefData.authToken.getUID(), result.getSearchID()));
+                sendWhenConnected("UnsubscribeSearchFilter", new LoadBoardSubscriptionRequestDto(PrefData.authToken.getUID(), result.getSearchID()));
                 return;
             }
 
             // Live additions go into the full list and onto the map without the radius check that
             // filterShipments applies.
-            shipmentResults.add(result.getShipment());
-            updateUI(result.getShipment());
+            getActivity().runOnUiThread(() -> {
+                try {
+                    shipmentResults.add(result.getShipment());
+                    updateUI(result.getShipment());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -652,9 +686,11 @@ public class ShipmentSearchResultFragment extends BaseFragment
      */
     private Action1<LoadBoardRemoveShipmentsDto> removeShipmentCallback = result -> {
         try {
-            for (Long _id : result.getIds()) {
-                removeShipment(_id);
-            }
+            getActivity().runOnUiThread(() -> {
+                for (Long _id : result.getIds()) {
+                    removeShipment(_id);
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -66,6 +66,9 @@ public class ShipmentSearchResultSummaryFragment extends Fragment implements See
         this.mCallback = onResultFilter;
     }
 
+    public ShipmentSearchResultSummaryFragment() {
+    }
+
     public static ShipmentSearchResultSummaryFragment newInstance(ShipmentSearchFilter searchShipment, OnResultFilter onResultFilter) {
         ShipmentSearchResultSummaryFragment fragment = new ShipmentSearchResultSummaryFragment(searchShipment, onResultFilter);
         return fragment;

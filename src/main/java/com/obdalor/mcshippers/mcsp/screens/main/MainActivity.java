@@ -287,6 +287,9 @@ public class MainActivity
             // Stopping the connection keeps hub callbacks from running after the activity is gone.
             if (hubConnection != null)
                 hubConnection.stop();
+            disableLocationUpdates();
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             super.onDestroy();
             unregisterReceiver(networkChangeReceiver);
         }
@@ -391,11 +394,12 @@ public class MainActivity
                 return;
             }
 
-            // The same listener is registered with both the GPS and network providers, each
-            // limited to one update per 15 minutes and 100 m.
-            this.mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                    MIN_LOCATION_TIME_UPDATE,
-                    MIN_LOCATION_DISTANCE_UPDATE, this);
+            // The same listener is registered with the network provider and, when fine location
+            // is granted, the GPS provider, each limited to one update per 15 minutes and 100 m.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                this.mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                        MIN_LOCATION_TIME_UPDATE,
+                        MIN_LOCATION_DISTANCE_UPDATE, this);
             this.mLocationManager.requestLocationUpdates(
                 LocationManager.NETWORK_PROVIDER,
                 MIN_LOCATION_TIME_UPDATE,
@@ -642,9 +646,8 @@ public class MainActivity
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-           //If the permission was denied, request the tracking permissions again.
+           //If the permission was denied, do nothing further.
            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-               ActivityCompat.requestPermissions(this, PermissionUtils.TRACKING_PERMISSIONS, 1201);
                return;
           }
 

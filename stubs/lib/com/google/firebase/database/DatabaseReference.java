@@ -63,6 +63,15 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops the callbacks of a listener added at this location. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
     @Override
     public String toString() {
         return "stand-in-rtdb:/" + String.join("/", path);

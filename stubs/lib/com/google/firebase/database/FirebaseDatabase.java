@@ -104,6 +104,12 @@ public class FirebaseDatabase {
         }
     }
 
+    void removeListener(List<String> path, Object listener) {
+        synchronized (lock) {
+            registrations.removeIf(r -> r.path.equals(path) && (r.valueListener == listener || r.childListener == listener));
+        }
+    }
+
     private void fire(Registration registration, Object oldValue, Object newValue) {
         if (Objects.equals(oldValue, newValue)) {
             return;

@@ -38,6 +38,8 @@ import java.util.List;
  */
 public class MainRepository extends BaseRepository implements IMainRepository {
     private static MainRepository mainRepository = null;
+    /** The version listener of the last checkVersionUpdate, removed before the next one is added. */
+    private ValueEventListener versionListener;
 
     public static MainRepository getInstance() {
         if (mainRepository == null) {
@@ -343,8 +345,10 @@ public class MainRepository extends BaseRepository implements IMainRepository {
                     unAuthorizedHandler(mutableLiveData);
                     return;
                 }
-                FirebaseDatabase.getInstance().getReference().child("appConfiguration/mcsp/version/android")
-                        .addValueEventListener(new ValueEventListener() {
+                DatabaseReference versionReference = FirebaseDatabase.getInstance().getReference().child("appConfiguration/mcsp/version/android");
+                if (versionListener != null)
+                    versionReference.removeEventListener(versionListener);
+                versionListener = versionReference.addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 // A missing config node still posts a result, with no params and

@@ -87,7 +87,11 @@ public class PaymentProfilesFragment extends BaseFragment implements PaymentProf
      */
 
     public static PaymentProfilesFragment newInstance(String newPlan) {
-        return new PaymentProfilesFragment(newPlan);
+        PaymentProfilesFragment fragment = new PaymentProfilesFragment(newPlan);
+        Bundle args = new Bundle();
+        args.putString("planID", newPlan);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -181,10 +181,11 @@ public class DigitalSignatureFragment extends BaseFragment implements SignatureP
 
         if(TextUtils.isEmpty(mDocument.getIssuedBy())) {
             issuedByACTV.setError(getString(R.string.error_field_required));
+            return;
         }
 
-        // A missing signature is the only condition that returns early. An empty issuer only marks
-        // the field.
+        // A missing issuer or a missing signature returns early. An empty issuer also marks the
+        // field.
         if(TextUtils.isEmpty(mDocument.getDocBase64()))
         {
             MessageDialog.getInstance(getActivity(), R.string.confirmation_title, R.string.type_signature_message,
@@ -316,5 +317,6 @@ public class DigitalSignatureFragment extends BaseFragment implements SignatureP
 
     @Override
     public void onClear() {
+        mDocument.setDocBase64(null);
     }
 }

@@ -123,7 +123,12 @@ public class CompanyInsuranceInfoFragment extends BaseFragment implements Switch
 
             dateTimeFragment.setSimpleDateMonthAndDayFormat(new SimpleDateFormat("MMMM dd", Locale.getDefault()));
             dateTimeFragment.setOnButtonClickListener(this);
-            updateUI();
+            try {
+                updateUI();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(ex);
+            }
             return rootView;
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -321,7 +321,7 @@ public class CompanyProfileFragment extends BaseFragment implements SwipeRefresh
                     String businessName = mSummary.getBusinessName().trim();
 
                     if (!TextUtils.isEmpty(businessName)) {
-                        String[] split = businessName.split(" ");
+                        String[] split = businessName.split("\\s+");
                         String logoCharacter;
                         if (split.length == 1 && split[0].length() >= 2) {
                             logoCharacter = split[0].substring(0, 2);
@@ -332,10 +332,11 @@ public class CompanyProfileFragment extends BaseFragment implements SwipeRefresh
 
                     statusTextview.setText(String.format(getString(R.string.profile_status), mSummary.getProfileStatusStr()));
 
-                    // Only profile statuses 1, 4 and 6 enable submit. The flag is only ever set to
-                    // true here.
+                    // Only profile statuses 1, 4 and 6 enable submit. Any other status disables it.
                     if (mSummary.getProfileStatus() == 1 || mSummary.getProfileStatus() == 6 || mSummary.getProfileStatus() == 4) {
                         companyProfileMenuAdapter.setReadyForSubmit(true);
+                    } else {
+                        companyProfileMenuAdapter.setReadyForSubmit(false);
                     }
 
                 } else {

@@ -144,6 +144,9 @@ public class ContactsListFragment extends BaseFragment {
      * Returns the first contact with the given type, or null when none matches.
      */
     private Contact getContact(int type) throws Exception {
+        if (mContacts == null) {
+            return null;
+        }
         for (Contact contact : mContacts) {
             if (contact.getType() == type) {
                 return contact;

@@ -176,23 +176,23 @@ public class ChangePhoneFragment extends BaseFragment {
             currentPhoneAutoCompleteTextView.setError(null);
 
             boolean cancel = false;
-            // The stored numbers are the country code followed by the typed text. The code counts
-            // toward the length check below.
+            // The stored numbers are the country code followed by the typed text. Only the typed
+            // text is checked below.
             currentPhone = selectedCountryModelOldPhone.getCountryCode() + currentPhoneAutoCompleteTextView.getText().toString();
             newPhone = selectedCountryModelNewPhone.getCountryCode() + newPhoneAutoCompleteTextView.getText().toString();
             // Check for a valid current phone.
-            if (TextUtils.isEmpty(currentPhone)) {
+            if (TextUtils.isEmpty(currentPhoneAutoCompleteTextView.getText().toString())) {
                 currentPhoneAutoCompleteTextView.setError(getString(R.string.error_field_required));
                 cancel = true;
-            } else if (currentPhone.length() < 10) {
+            } else if (currentPhoneAutoCompleteTextView.getText().toString().length() < 10) {
                 currentPhoneAutoCompleteTextView.setError(getString(R.string.error_phone_low_10_digits_message));
                 cancel = true;
             }
             // Check for a valid new phone.
-            if (TextUtils.isEmpty(newPhone)) {
+            if (TextUtils.isEmpty(newPhoneAutoCompleteTextView.getText().toString())) {
                 newPhoneAutoCompleteTextView.setError(getString(R.string.error_field_required));
                 cancel = true;
-            } else if (newPhone.length() < 10) {
+            } else if (newPhoneAutoCompleteTextView.getText().toString().length() < 10) {
                 newPhoneAutoCompleteTextView.setError(getString(R.string.error_phone_low_10_digits_message));
                 cancel = true;
             }

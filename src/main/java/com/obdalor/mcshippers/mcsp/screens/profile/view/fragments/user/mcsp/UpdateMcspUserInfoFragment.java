@@ -87,10 +87,12 @@ public class UpdateMcspUserInfoFragment extends BaseFragment {
             try {
                 hideProgress();
                 if(!result.isError()) {
-                    // If the server returns no basic info, mUserInfo stays null and the fields
+                    // If the server returns no basic info, mUserInfo starts empty and the fields
                     // stay empty.
                     mUserInfo = result.getServerParams().getBasicInfo();
-                    if(mUserInfo != null) {
+                    if(mUserInfo == null) {
+                        mUserInfo = new McspBasicInfo();
+                    } else {
                         firstNameAutoCompleteTextView.setText(mUserInfo.getFirstName());
                         lastNameAutoCompleteTextView.setText(mUserInfo.getLastName());
                         emailAutoCompleteTextView.setText(mUserInfo.getEmail());

@@ -43,11 +43,14 @@ public class UpdateUserInfoFragment extends BaseFragment {
   private UserProfileViewModel viewModel;
 
   /**
-   * The UserInfo is held in a field, not in arguments. onCreate replaces it only when arguments
+   * The UserInfo is held in a field and in arguments. onCreate replaces it only when arguments
    * exist and carry a "userInfo" entry.
    */
   public static UpdateUserInfoFragment newInstance(UserInfo mUserInfo) {
     UpdateUserInfoFragment fragment = new UpdateUserInfoFragment();
+    Bundle args = new Bundle();
+    args.putSerializable("userInfo", mUserInfo);
+    fragment.setArguments(args);
     fragment.mUserInfo = mUserInfo;
     return fragment;
   }

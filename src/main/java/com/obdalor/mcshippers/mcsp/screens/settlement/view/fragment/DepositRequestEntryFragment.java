@@ -185,8 +185,12 @@ public class DepositRequestEntryFragment extends BaseFragment implements SwitchD
         mDepositRequestDto.setReferenceNumber(referenceNoACTV.getText().toString());
         mDepositRequestDto.setBankName(bankNameACTV.getText().toString());
         String amountText = depositAmountACTV.getText().toString();
-        // An empty amount becomes 0. Non-numeric text throws, which onClick catches and reports.
-        mDepositRequestDto.setAmount(TextUtils.isEmpty(amountText) ? 0 : Double.parseDouble(amountText));
+        // An empty or non-numeric amount becomes 0, so the amount field is marked below.
+        try {
+            mDepositRequestDto.setAmount(TextUtils.isEmpty(amountText) ? 0 : Double.parseDouble(amountText));
+        } catch (NumberFormatException e) {
+            mDepositRequestDto.setAmount(0);
+        }
 
         boolean cancel = false;
 

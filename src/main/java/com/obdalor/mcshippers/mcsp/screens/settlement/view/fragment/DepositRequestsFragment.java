@@ -80,7 +80,7 @@ public class DepositRequestsFragment extends BaseFragment implements SwipeRefres
 
             // Create the adapter that will return a fragment for each of the three
             // primary sections of the activity.
-            mSectionsPagerAdapter =  new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+            mSectionsPagerAdapter =  new SectionsPagerAdapter(getChildFragmentManager());
 
             // Set up the ViewPager with the sections adapter.
             mViewPager.setAdapter(mSectionsPagerAdapter);
@@ -168,8 +168,8 @@ public class DepositRequestsFragment extends BaseFragment implements SwipeRefres
         Fragment[] fragments;
 
         /**
-         * Pages are added to and removed from fm, which here is the activity's manager, not a
-         * child manager.
+         * Pages are added to and removed from fm, which here is the fragment's child manager, not
+         * the activity's manager.
          */
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -336,6 +336,7 @@ public class ShipmentDetails {
         }
         // This loop fills both counters as a side effect. For legs pickup, drop, drop it leaves
         // totalPickups 1 and totalDrops 2. A later getTotalPickups then returns 1 without looping.
+        totalPickups = 0;
         for (int i = 0; i < shipmentLegList.size(); i++) {
             if (shipmentLegList.get(i).getAddressType().equalsIgnoreCase("pickup")) {
                 totalPickups = totalPickups + 1;
@@ -354,6 +355,7 @@ public class ShipmentDetails {
         if (totalPickups > 0) {
             return totalPickups;
         }
+        totalDrops = 0;
         for (int i = 0; i < shipmentLegList.size(); i++) {
             if (shipmentLegList.get(i).getAddressType().equalsIgnoreCase("pickup")) {
                 totalPickups = totalPickups + 1;

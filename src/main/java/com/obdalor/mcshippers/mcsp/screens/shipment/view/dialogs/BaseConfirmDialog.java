@@ -46,6 +46,9 @@ public class BaseConfirmDialog extends BaseBottomSheetDialogFragment implements 
 
     private ShipmentViewModel viewModel;
 
+    public BaseConfirmDialog() {
+    }
+
     /**
      * Callers should create the dialog through newInstance. The values are stored as given, with
      * no null check.

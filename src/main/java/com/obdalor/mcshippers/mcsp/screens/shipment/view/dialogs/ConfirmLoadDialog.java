@@ -98,7 +98,7 @@ public class ConfirmLoadDialog {
                     .setTitle(R.string.confim_load)
                     .setView(view)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.confirm, (dialogInterface, i) -> confirmClick())
+                    .setPositiveButton(R.string.confirm, null)
                     .setNeutralButton(R.string.cancel, (dialogInterface, i) -> dialog.dismiss());
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,6 +110,7 @@ public class ConfirmLoadDialog {
         // A new AlertDialog is created from the same builder on every show().
         dialog = dialogBuilder.create();
         dialog.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> confirmClick());
     }
 
     public void dismiss() {

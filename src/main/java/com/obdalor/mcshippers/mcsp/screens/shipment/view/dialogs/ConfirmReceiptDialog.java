@@ -112,7 +112,7 @@ public class ConfirmReceiptDialog extends BottomSheetDialogFragment
 
     @Override
     public void onClear() {
-
+        confirmReceipt.setDocBase64(null);
     }
 
     @Override
@@ -158,6 +158,7 @@ public class ConfirmReceiptDialog extends BottomSheetDialogFragment
 
         if(TextUtils.isEmpty(confirmReceipt.getReceiverName())){
             receiverNameACTV.setError(getString(R.string.error_field_required));
+            return;
         }
 
 

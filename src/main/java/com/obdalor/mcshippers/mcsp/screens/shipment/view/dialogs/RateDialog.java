@@ -52,11 +52,15 @@ public class RateDialog extends BaseBottomSheetDialogFragment {
     private RatingCallbacks mRatingCallbacks;
 
     /**
-     * The constructor is private, so this factory is the only way to create the dialog. The rating
-     * and the callback are kept in fields, not in the arguments bundle.
+     * The argument constructor is private, so this factory is the way to create the dialog with a
+     * rating and callback. The rating and the callback are kept in fields, not in the arguments
+     * bundle.
      */
     public static RateDialog getInstance(Rating rating, RatingCallbacks ratingCallbacks) {
         return new RateDialog(rating, ratingCallbacks);
+    }
+
+    public RateDialog() {
     }
 
     private RateDialog(Rating rating, RatingCallbacks mRatingCallbacks) {

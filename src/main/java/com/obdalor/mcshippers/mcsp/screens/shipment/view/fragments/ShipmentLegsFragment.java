@@ -125,6 +125,13 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
     }
 
     @Override
+    public void onDestroy() {
+        if (mLocationManager != null)
+            mLocationManager.removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // If any setup step fails, no view is returned.
         try {
@@ -241,6 +248,8 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
                 // Panning is turned off after fitting, so the camera moves only through group
                 // expansion or marker clicks.
                 mMap.getUiSettings().setScrollGesturesEnabled(false);
+                if (currentExpandedGroup != -1)
+                    onGroupExpand(currentExpandedGroup);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -257,6 +266,8 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
             if (currentExpandedGroup != groupPosition && currentExpandedGroup != -1)
                 shipmentLegsExpandableList.collapseGroup(currentExpandedGroup);
             currentExpandedGroup = groupPosition;
+            if (mMap == null)
+                return;
             //start first marker
             if (markers.get(groupPosition) != null) {
                 markers.get(groupPosition).showInfoWindow();
@@ -348,7 +359,7 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
             // onRequestPermissionsResult.
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                         357);
                 return;
             }
@@ -363,7 +374,8 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
                 Toast.makeText(getActivity(), R.string.enable_gps_message, Toast.LENGTH_LONG).show();
                 Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // The settings screen is started with request code 0, and onActivityResult re-runs
-                // this method when it returns with result code 0 (Activity.RESULT_CANCELED).
+                // this method when it returns with result code 0 (Activity.RESULT_CANCELED) and GPS
+                // is then enabled.
                 startActivityForResult(settingsIntent, 0);
             } else {
                 progressDialog = ProgressDialog.show(getActivity(), getString(R.string.progress_title), getString(R.string.progress_message_location), true);
@@ -631,7 +643,9 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
             } else if (requestCode == 357) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "Location access permission is granted, please select your action.?", Toast.LENGTH_LONG).show();
-                    if (TrackingUtils.initGPSTracker(getActivity())) {
+                    if (arrivalShipmentLeg != null) {
+                        enableLocationUpdates();
+                    } else if (TrackingUtils.initGPSTracker(getActivity())) {
                         TrackingUtils.startTrackingService(getActivity(), mShipment.getID(), mShipment.getLoadNumber());
                         showConfirmPickupView(mShipment.getPickupShipmentLegIndex());
                     }
@@ -745,7 +759,10 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
                     Toast.makeText(getActivity(), R.string.location_service_disabled_message, Toast.LENGTH_LONG).show();
             }
             if (requestCode == 0 && resultCode == 0) {
-                enableLocationUpdates();
+                if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    enableLocationUpdates();
+                } else
+                    Toast.makeText(getActivity(), R.string.location_service_disabled_message, Toast.LENGTH_LONG).show();
             }
             // Runs for every activity result, including the settings screen's result, before the
             // superclass handler.

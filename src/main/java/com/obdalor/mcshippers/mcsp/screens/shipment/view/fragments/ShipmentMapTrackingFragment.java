@@ -45,6 +45,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.obdalor.mcshippers.mcsp.R;
@@ -91,6 +92,8 @@ public class ShipmentMapTrackingFragment extends Fragment implements OnMapReadyC
 
     private PolylineOptions polylineOptions;
   private Circle routeHeadCircle;
+    private DatabaseReference routeReference;
+    private ChildEventListener routeListener;
 
     /**
      * Only stores the id. It must be set before onViewCreated, which is where loading starts.
@@ -344,7 +347,8 @@ public class ShipmentMapTrackingFragment extends Fragment implements OnMapReadyC
             String path = String.format("shipments/%s/location/route", mShipmentId);
             // A child listener also reports every existing child first, so saved points pass
             // through drawRoute again. Only those recent enough survive its age check.
-            FirebaseDatabase.getInstance().getReference(path).addChildEventListener(new ChildEventListener() {
+            routeReference = FirebaseDatabase.getInstance().getReference(path);
+            routeListener = routeReference.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                     try {
@@ -523,7 +527,7 @@ public class ShipmentMapTrackingFragment extends Fragment implements OnMapReadyC
             HashMap<String, Object> tagData = (HashMap<String, Object>) marker.getTag();
             String locationString = addresses.get(0).getAddressLine(0);
             float speed  = Float.parseFloat(tagData.get("speed").toString());
-            String time = String.format("Since: %s", DateTimeUtils.formatLongDate((long) Double.parseDouble(tagData.get("time").toString()), "EEE, MMM dd - HH:mm a z"));
+            String time = String.format("Since: %s", DateTimeUtils.formatLongDate((long) Double.parseDouble(tagData.get("time").toString()), "EEE, MMM dd - hh:mm a z"));
 
             //Set data on Ui
             titleTextView.setText(marker.getTitle());
@@ -553,6 +557,15 @@ public class ShipmentMapTrackingFragment extends Fragment implements OnMapReadyC
 
             return null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (routeReference != null && routeListener != null) {
+            routeReference.removeEventListener(routeListener);
+            routeListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override

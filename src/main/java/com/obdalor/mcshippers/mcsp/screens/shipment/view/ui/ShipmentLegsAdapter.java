@@ -40,8 +40,8 @@ public class ShipmentLegsAdapter extends BaseExpandableListAdapter {
     private static final int ARRIVED_DELIVERY_POINT = 18;
 
     /**
-     * Position of the expanded group, or -1 when none. Only one index is tracked, so the up
-     * chevron follows the most recently expanded group.
+     * Position of the expanded group, or -1 when none. Only one index is tracked, that of the
+     * most recently expanded group.
      */
     private int expandedIndex = -1;
 
@@ -166,7 +166,7 @@ public class ShipmentLegsAdapter extends BaseExpandableListAdapter {
                 loadTypeText.setText(shipmentLeg.getLoadingService());
 
                 // Set on every bind because header views are recycled between groups.
-                chevronImage.setImageResource(expandedIndex == i ? R.drawable.ic_chevron_up : R.drawable.ic_chevron);
+                chevronImage.setImageResource(b ? R.drawable.ic_chevron_up : R.drawable.ic_chevron);
             }
         } catch (Exception ex) {
             // Errors are only printed. The view is still returned, possibly only partly bound.

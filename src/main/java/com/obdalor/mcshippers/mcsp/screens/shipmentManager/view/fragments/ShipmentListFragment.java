@@ -418,7 +418,8 @@ public class ShipmentListFragment extends BaseFragment
                     mRating.setShipmentID(currentShipmentBasicInfo.getId());
                 rateDialog = RateDialog.getInstance(mRating, this);
                 rateDialog.show(getChildFragmentManager(), RateDialog.class.getSimpleName());
-            }
+            } else
+                showErrorMessage(aRes.getErrorMessage(), aRes.getErrorCode());
         });
     }
 

@@ -76,7 +76,7 @@ public class CallTypesAdapter extends CustomEnumAdapter {
                 convertView.setBackgroundResource(R.drawable.imediate_action_list_item_background_selector);
             } else {
                 convertView.setBackgroundResource(R.drawable.list_item_background_selector);
-                countText.setAnimation(null);
+                convertView.setAnimation(null);
             }
 
             // Only the part before the first hyphen is compared, e.g. "ar-EG" gives "ar". Arabic

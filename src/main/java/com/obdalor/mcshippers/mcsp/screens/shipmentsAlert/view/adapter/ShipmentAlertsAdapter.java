@@ -60,7 +60,7 @@ public class ShipmentAlertsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View itemView;
+        View itemView = null;
         try {
             LayoutInflater layoutInflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -157,7 +157,7 @@ public class ShipmentAlertsAdapter extends BaseAdapter {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        return null;
+        return itemView != null ? itemView : new View(mContext);
     }
 
 }

@@ -635,10 +635,11 @@ public class ShipmentAlertFragment extends BaseFragment implements SeekBar.OnSee
                     int count = 0;
                     for (DropListItem d : selectedItems) {
                         selectedEquipmentList.add((int) d.getId());
+                        if (count > 3)
+                            continue;
                         selectedEquipment += d.getAbbr();
-                        if (count >= 3) {
-                            selectedEquipment += "...";
-                            break;
+                        if (count >= 3 && selectedItems.size() > 4) {
+                            selectedEquipment += "...,";
                         } else
                             selectedEquipment += ",";
                         count++;

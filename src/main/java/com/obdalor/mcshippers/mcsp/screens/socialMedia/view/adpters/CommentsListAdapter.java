@@ -89,15 +89,18 @@ public class CommentsListAdapter extends BaseAdapter {
                 commentTimeTextView.setText(DateTimeUtils.formatLongDate(post.getTime(), mContext.getString(R.string.display_datetime_format)));
                 likesTextView.setText(post.getLikeCount()+"");
                 likeToggleButton.setImageResource(post.isLiked()? R.drawable.ic_like_heart_fill : R.drawable.ic_like_heart_outline);
+                likeToggleButton.setTag(post.isLiked());
                 // The listener is rebound on every getView, so a recycled row acts on the comment
                 // it currently shows.
                 likeToggleButton.setOnClickListener(v -> {
                     // The icon flips at once, based on the state at click time. The comment's
-                    // liked flag is not changed here, so the shown state holds only until the next
-                    // updateList.
-                    likeToggleButton.setImageResource(post.isLiked()?R.drawable.ic_like_heart_outline : R.drawable.ic_like_heart_fill);
+                    // liked flag is not changed here; the button's tag holds the shown state only
+                    // until the next updateList.
+                    boolean liked = (Boolean) likeToggleButton.getTag();
+                    likeToggleButton.setTag(!liked);
+                    likeToggleButton.setImageResource(liked?R.drawable.ic_like_heart_outline : R.drawable.ic_like_heart_fill);
 
-                    if (post.isLiked()){
+                    if (liked){
                         mCommentCallbacks.unlikeComment(mPostId, post.getId());
                     }else {
                         mCommentCallbacks.likeComment(mPostId, post.getId());
@@ -108,7 +111,7 @@ public class CommentsListAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            return null;
+            return convertView != null ? convertView : new View(mContext);
         }
     }
 

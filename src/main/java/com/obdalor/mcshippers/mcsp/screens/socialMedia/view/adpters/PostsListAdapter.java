@@ -97,12 +97,15 @@ public class PostsListAdapter extends BaseAdapter {
 
                     // An image URL takes precedence over a video URL when both are set.
                     if (!TextUtils.isEmpty(post.getContent().getImageURL())){
+                        postImageView.setVisibility(View.VISIBLE);
                         Glide.with(mContext).load(post.getContent().getImageURL()).into(postImageView);
                         playImageView.setVisibility(View.GONE);
                     } else if (!TextUtils.isEmpty(post.getContent().getVideoURL())){
                         // Only video links containing "youtube", in any case, get a thumbnail.
                         // Other video links leave postImageView as it was.
+                        playImageView.setVisibility(View.VISIBLE);
                         if (post.getContent().getVideoURL().toLowerCase().contains("youtube")){
+                            postImageView.setVisibility(View.VISIBLE);
                             // The video id is the last path segment: "…/embed/abc123" gives
                             // "abc123". Since split drops trailing empty strings, "…/abc123/" also
                             // gives "abc123", but a query string such as "abc123?t=5" stays
@@ -142,10 +145,10 @@ public class PostsListAdapter extends BaseAdapter {
             }
             return rowView;
         } catch (Exception e) {
-            // Any binding error is logged and sent to Crashlytics, and this row returns null.
+            // Any binding error is logged and sent to Crashlytics, and this row returns a non-null fallback view.
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            return null;
+            return convertView != null ? convertView : new View(mContext);
         }
     }
 

@@ -20,6 +20,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.obdalor.mcshippers.mcsp.R;
 import com.obdalor.mcshippers.mcsp.common.fragments.BaseFragment;
@@ -56,6 +57,8 @@ public class SocialMedialNewsFragment extends BaseFragment implements
 
 
     private SocialNeeds socialNeeds;
+    private DatabaseReference postsRef;
+    private ValueEventListener postsListener;
 
     public SocialMedialNewsFragment() {
     }
@@ -79,8 +82,7 @@ public class SocialMedialNewsFragment extends BaseFragment implements
             postsList.setAdapter(postsListAdapter);
             postsList.setOnScrollListener(this);
 
-            // The user is read once here, and like/unlike use this value rather than looking it up
-            // again.
+            // The user is read here, and like/unlike read it again before using it.
             user = FirebaseAuth.getInstance().getCurrentUser();
             return root;
 
@@ -110,12 +112,11 @@ public class SocialMedialNewsFragment extends BaseFragment implements
 
     /**
      * Posts are observed only after the social settings arrive without error, because those
-     * settings supply the posts path. The observer is tied to the activity's lifecycle, and each
-     * call registers another one.
+     * settings supply the posts path. The observer is tied to the fragment view's lifecycle.
      */
     private void observeSocialNeeds() throws Exception {
         showProgress();
-        viewModel.getSocialNeedsObservable().observe(getActivity(), result -> {
+        viewModel.getSocialNeedsObservable().observe(getViewLifecycleOwner(), result -> {
 
             try {
                 hideProgress();
@@ -139,15 +140,17 @@ public class SocialMedialNewsFragment extends BaseFragment implements
 
             ((MainActivity) getActivity()).showProgress();
             // The listener stays attached and fires again on every change under postBaseURL. Each
-            // call attaches one more listener.
-            FBHelper.Database().getReference().child(postBaseURL).addValueEventListener(new ValueEventListener() {
+            // call replaces the previously attached listener.
+            if (postsRef != null && postsListener != null)
+                postsRef.removeEventListener(postsListener);
+            postsRef = FBHelper.Database().getReference().child(postBaseURL);
+            postsListener = postsRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                     try {
                         ArrayList<Post> posts = new ArrayList<>();
-                        // If the node is missing, the adapter keeps its previous list and the
-                        // progress indicator stays shown.
+                        // If the node is missing, the adapter is given an empty list.
                         if (dataSnapshot.exists()) {
 
                             Post post;
@@ -165,9 +168,9 @@ public class SocialMedialNewsFragment extends BaseFragment implements
 
                             }
 
-                            postsListAdapter.updateList(posts);
-                            hideProgress();
                         }
+                        postsListAdapter.updateList(posts);
+                        hideProgress();
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
                         FirebaseCrashlytics.getInstance().recordException(ignored);
@@ -213,13 +216,15 @@ public class SocialMedialNewsFragment extends BaseFragment implements
     public void like(String postId) {
 
         try {
-            if (user == null)
+            user = FirebaseAuth.getInstance().getCurrentUser();
+            if (user == null) {
                 Utils.startLoginActivity(getActivity());
+                return;
+            }
 
             // The local list is updated before the write, so the next snapshot marks the post as
             // liked. The node /users/<uid>/social/posts/liked/<postId> stores the post ID itself.
-            // With no user, the login screen is started, user.getUid() throws, and the catch below
-            // records it, so nothing is written.
+            // With no user, the login screen is started and nothing is changed.
             likedPosts.add(postId);
             String path = String.format("/users/%s/social/posts/liked/%s", user.getUid(), postId);
             FBHelper.Database().getReference(path).setValue(postId);
@@ -232,6 +237,7 @@ public class SocialMedialNewsFragment extends BaseFragment implements
     @Override
     public void unlike(String postId) {
         try {
+            user = FirebaseAuth.getInstance().getCurrentUser();
             if (user == null)
                 Utils.startLoginActivity(getActivity());
 
@@ -277,6 +283,8 @@ public class SocialMedialNewsFragment extends BaseFragment implements
      */
     @Override
     public void onDestroy() {
+        if (postsRef != null && postsListener != null)
+            postsRef.removeEventListener(postsListener);
         ((MainActivity) getActivity()).setswipeLayout(true);
         super.onDestroy();
     }

@@ -72,6 +72,11 @@ public class DatabaseReference {
         database.removeListener(path, listener);
     }
 
+    /** Hands the current value to the handler and writes what it returns; onComplete follows on the main thread. */
+    public void runTransaction(Transaction.Handler handler) {
+        database.transact(path, handler);
+    }
+
     @Override
     public String toString() {
         return "stand-in-rtdb:/" + String.join("/", path);

@@ -110,6 +110,19 @@ public class FirebaseDatabase {
         }
     }
 
+    /** Runs the handler on the value at path and writes its result in one step, so no write comes between. */
+    void transact(List<String> path, Transaction.Handler handler) {
+        synchronized (lock) {
+            MutableData data = new MutableData(ValueMapper.toPlain(valueAt(root, path)));
+            Transaction.Result result = handler.doTransaction(data);
+            if (result.success) {
+                write(path, ValueMapper.toNode(data.getValue()));
+            }
+            DataSnapshot snapshot = new DataSnapshot(Paths.lastKey(path), valueAt(root, path));
+            post(() -> handler.onComplete(null, result.success, snapshot));
+        }
+    }
+
     private void fire(Registration registration, Object oldValue, Object newValue) {
         if (Objects.equals(oldValue, newValue)) {
             return;

@@ -28,6 +28,9 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 import com.google.firebase.database.ValueEventListener;
 import com.obdalor.mcshippers.mcsp.R;
 import com.obdalor.mcshippers.mcsp.common.fragments.BaseFragment;
@@ -71,6 +74,11 @@ public class SocialMedialPostFragment extends BaseFragment implements
 
     private SocialNeeds mSocialNeeds;
     private String mPostID;
+
+    private DatabaseReference postRef;
+    private ValueEventListener postListener;
+    private DatabaseReference commentsRef;
+    private ValueEventListener commentsListener;
 
     /**
      * Inflated once and reused. updateUI removes it and adds it again on each refresh.
@@ -151,7 +159,10 @@ public class SocialMedialPostFragment extends BaseFragment implements
 
             // Example: base "posts" with id "abc" gives "posts/abc".
             String postPath = mSocialNeeds.getPostsBaseUrl() + "/" + mPostID;
-            FBHelper.Database().getReference().child(postPath).addValueEventListener(new ValueEventListener() {
+            if (postListener != null)
+                postRef.removeEventListener(postListener);
+            postRef = FBHelper.Database().getReference().child(postPath);
+            postListener = postRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     // A missing node leaves the header as it was.
@@ -190,7 +201,10 @@ public class SocialMedialPostFragment extends BaseFragment implements
 
             // Comments live under <commentsBaseUrl>/<postId>, with one child per comment.
             String commentsPath = mSocialNeeds.getCommentsBaseUrl() + "/" + mPostID;
-            FBHelper.Database().getReference().child(commentsPath).addValueEventListener(new ValueEventListener() {
+            if (commentsListener != null)
+                commentsRef.removeEventListener(commentsListener);
+            commentsRef = FBHelper.Database().getReference().child(commentsPath);
+            commentsListener = commentsRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     ArrayList<Comment> comments = new ArrayList<>();
@@ -208,7 +222,7 @@ public class SocialMedialPostFragment extends BaseFragment implements
                         }
 
                         // Sorts oldest first. Example: times 300, 100, 200 become 100, 200, 300.
-                        Collections.sort(comments, (i1, i2) -> (i1.getTime() > i2.getTime()) ? 1 : -1);
+                        Collections.sort(comments, (i1, i2) -> Long.compare(i1.getTime(), i2.getTime()));
 
                         // With no comments node, the adapter keeps its previous list.
                         commentsListAdapter.updateList(comments);
@@ -273,13 +287,19 @@ public class SocialMedialPostFragment extends BaseFragment implements
                 // An image takes precedence over a video, and the play overlay is hidden for
                 // images.
                 if (!TextUtils.isEmpty(mPost.getContent().getImageURL())) {
+                    postImageView.setVisibility(View.VISIBLE);
                     Glide.with(getActivity()).load(mPost.getContent().getImageURL()).into(postImageView);
                     playImageView.setVisibility(View.GONE);
                 } else if (!TextUtils.isEmpty(mPost.getContent().getVideoURL())) {
+                    postImageView.setVisibility(View.VISIBLE);
+                    playImageView.setVisibility(View.VISIBLE);
                     if (mPost.getContent().getVideoURL().toLowerCase().contains("youtube")) {
                         //get id
                         String[] tmp = mPost.getContent().getVideoURL().split("/");
-                        thumbnailURL = String.format("https://img.youtube.com/vi/%s/0.jpg", tmp[tmp.length - 1]);
+                        String videoId = Uri.parse(mPost.getContent().getVideoURL()).getQueryParameter("v");
+                        if (videoId == null)
+                            videoId = tmp[tmp.length - 1];
+                        thumbnailURL = String.format("https://img.youtube.com/vi/%s/0.jpg", videoId);
                         Glide.with(getActivity()).load(thumbnailURL).into(postImageView);
                     }
                 } else {
@@ -336,8 +356,8 @@ public class SocialMedialPostFragment extends BaseFragment implements
 
     private void observeLikedPosts() throws Exception {
         // Each emission of a non-null list calls observePost and observeComments again, and each
-        // call attaches another value listener.
-        viewModel.getLikedPostsObservable().observe(getActivity(), likedPosts -> {
+        // call replaces the previous value listener.
+        viewModel.getLikedPostsObservable().observe(getViewLifecycleOwner(), likedPosts -> {
             try {
                 ((MainActivity) getActivity()).hideProgress();
                 if (likedPosts != null) {
@@ -356,8 +376,10 @@ public class SocialMedialPostFragment extends BaseFragment implements
     public void like(String postId) {
 
         try {
-            if (user == null)
+            if (user == null) {
                 Utils.startLoginActivity(getActivity());
+                return;
+            }
 
             // This writes to the same per-user liked-posts node as the news list:
             // /users/<uid>/social/posts/liked/<postId>.
@@ -394,7 +416,7 @@ public class SocialMedialPostFragment extends BaseFragment implements
     }
 
     /**
-     * Reads likeCount once, then writes the adjusted value. Example: a stored 4 becomes 5 on like
+     * Adjusts likeCount in a transaction. Example: a stored 4 becomes 5 on like
      * and 3 on unlike. A missing count is treated as 0, and unliking at 0 stays at 0.
      */
     private void likeToggleComment(String postId, String commentId, boolean isLike) {
@@ -403,29 +425,30 @@ public class SocialMedialPostFragment extends BaseFragment implements
                 Utils.startLoginActivity(getActivity());
 
             final String path = String.format("%s/%s/%s/likeCount", mSocialNeeds.getCommentsBaseUrl(), postId, commentId);
-            FBHelper.Database().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            // likedComments is updated before the transaction writes, so the comments snapshot
+            // that the write brings marks the comment.
+            if (isLike)
+                likedComments.put(commentId, 1);
+            else
+                likedComments.remove(commentId);
+            FBHelper.Database().getReference(path).runTransaction(new Transaction.Handler() {
+                @NonNull
                 @Override
-                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                public Transaction.Result doTransaction(@NonNull MutableData currentData) {
                     int likeCount = 0;
-                    if (dataSnapshot.exists())
-                        likeCount = Integer.parseInt(dataSnapshot.getValue().toString());
+                    if (currentData.getValue() != null)
+                        likeCount = Integer.parseInt(currentData.getValue().toString());
 
                     likeCount = isLike ? ++likeCount : --likeCount;
                     if (likeCount < 0)
                         likeCount = 0;
 
-                    FBHelper.Database().getReference(path).setValue(likeCount);
-                    // likedComments is updated after the write is issued, so the next comments
-                    // snapshot marks the comment.
-                    if (isLike)
-                        likedComments.put(commentId, 1);
-                    else
-                        likedComments.remove(commentId);
+                    currentData.setValue(likeCount);
+                    return Transaction.success(currentData);
                 }
 
                 @Override
-                public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                public void onComplete(@Nullable DatabaseError databaseError, boolean committed, @Nullable DataSnapshot currentData) {
                 }
             });
         } catch (Exception ignored) {
@@ -489,6 +512,15 @@ public class SocialMedialPostFragment extends BaseFragment implements
     public void onDestroy() {
         ((MainActivity) getActivity()).setswipeLayout(true);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (postListener != null)
+            postRef.removeEventListener(postListener);
+        if (commentsListener != null)
+            commentsRef.removeEventListener(commentsListener);
+        super.onDestroyView();
     }
 
     @Override

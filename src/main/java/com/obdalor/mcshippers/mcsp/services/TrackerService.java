@@ -146,7 +146,8 @@ public class TrackerService extends Service implements LocationListener {
 
         intent1.putExtra("shipmentID", shipmentCheckPoint.id);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(TrackerService.this, 0, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(TrackerService.this, (int) shipmentCheckPoint.id, intent1,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -259,6 +260,11 @@ public class TrackerService extends Service implements LocationListener {
         mHandler.removeCallbacksAndMessages(null);
         if (locationManager != null)
             locationManager.removeUpdates(this);
+        try {
+            unregisterReceiver(stopReceiver);
+        } catch (IllegalArgumentException e) {
+            // already unregistered
+        }
         super.onDestroy();
     }
 
@@ -303,6 +309,9 @@ public class TrackerService extends Service implements LocationListener {
         }
         if (isGPSEnable) {
             location = null;
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, this);
             if (locationManager != null) {
                 location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

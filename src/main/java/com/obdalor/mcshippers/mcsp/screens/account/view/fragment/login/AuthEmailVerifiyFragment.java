@@ -69,7 +69,9 @@ public class AuthEmailVerifiyFragment extends BaseAuthFragment implements
 			// When the email is already confirmed, the saved code is shown locked and the button
 			// reads "next". Submitting then goes straight to login.
 			if (mLoginRequestDto.isEmailConfirmed()) {
+				pinCodeView.removeTextChangedListener(textWatcher);
 				pinCodeView.setText(mLoginRequestDto.getEmailCode());
+				pinCodeView.addTextChangedListener(textWatcher);
 				pinCodeView.setEnabled(false);
 				submitButton.setText(R.string.next);
 			}
@@ -271,8 +273,8 @@ public class AuthEmailVerifiyFragment extends BaseAuthFragment implements
 	// submits automatically once the full 6-digit code is entered
 	private TextWatcher textWatcher = new TextWatcher() {
 		public void afterTextChanged(Editable currentText) {
-			// Fires on every edit that leaves exactly six characters. That includes onResume
-			// restoring a confirmed code, which starts a login.
+			// Fires on every edit that leaves exactly six characters. onResume restores a
+			// confirmed code without it.
 			if (pinCodeView.getText().toString().length() == 6) {
 				try {
 					attemptSubmit();

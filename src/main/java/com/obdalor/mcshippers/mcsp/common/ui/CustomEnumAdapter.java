@@ -26,7 +26,7 @@ public class CustomEnumAdapter extends BaseFilterableAdapter {
         mDisplayListItems = customEnums;
         // Sorts the caller's list in place by ascending id. The display list shares the same
         // object.
-        Collections.sort(mCustomEnums, (ce, ce1) -> ce.getId() > ce1.getId() ? 1 : -1);
+        Collections.sort(mCustomEnums, (ce, ce1) -> Long.compare(ce.getId(), ce1.getId()));
     }
 
     @Override

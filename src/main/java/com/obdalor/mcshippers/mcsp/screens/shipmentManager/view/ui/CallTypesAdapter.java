@@ -32,7 +32,7 @@ public class CallTypesAdapter extends CustomEnumAdapter {
         mCustomEnums = new ArrayList<>();
         mShipmentsCount = new ShipmentsCount();
         Collections.sort(mCustomEnums,
-                (ce, ce1) -> ce.getId() < ce1.getId() ? -1 : 1);
+                (ce, ce1) -> Long.compare(ce.getId(), ce1.getId()));
     }
 
     public void update(ShipmentsCountData data) {
@@ -43,7 +43,7 @@ public class CallTypesAdapter extends CustomEnumAdapter {
         mDisplayListItems = mCustomEnums;
         // Ascending id order, e.g. ids 3, 1, 2 display as 1, 2, 3.
         Collections.sort(mCustomEnums,
-                (ce, ce1) -> ce.getId() < ce1.getId() ? -1 : 1);
+                (ce, ce1) -> Long.compare(ce.getId(), ce1.getId()));
         this.notifyDataSetChanged();
     }
 

@@ -68,7 +68,7 @@ public class CityAdapter extends BaseFilterableAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            return null;
+            return view;
         }
     }
 

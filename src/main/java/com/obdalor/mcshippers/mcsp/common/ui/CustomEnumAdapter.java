@@ -62,7 +62,7 @@ public class CustomEnumAdapter extends BaseFilterableAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            return null;
+            return view;
         }
     }
 

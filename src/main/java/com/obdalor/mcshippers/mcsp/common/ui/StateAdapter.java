@@ -66,8 +66,8 @@ public class StateAdapter extends BaseFilterableAdapter {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
         // Reached only when building the row throws. The failure is printed and reported to
-        // Crashlytics rather than rethrown.
-        return null;
+        // Crashlytics rather than rethrown, and the row's view is returned as it is.
+        return convertView;
     }
 
     @Override

@@ -223,7 +223,7 @@ public class ShipmentListAdapter extends BaseAdapter implements Filterable {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            return null;
+            return convertView != null ? convertView : new View(mContext);
         }
     }
 

@@ -153,6 +153,9 @@ public class ChatUsersAdapter extends BaseAdapter implements Filterable {
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                if (filterResults == null || filterResults.values == null) {
+                    return;
+                }
                 mDisplayItems = (ArrayList<ChatUser>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -233,6 +233,9 @@ public class ShipmentListAdapter extends BaseAdapter implements Filterable {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results == null || results.values == null) {
+                    return;
+                }
                 // The result replaces only the shown list. mShipments keeps the full list for the
                 // next search.
                 mDisplayShipments = (ArrayList<ShipmentBasicInfo>) results.values; // has the filtered values

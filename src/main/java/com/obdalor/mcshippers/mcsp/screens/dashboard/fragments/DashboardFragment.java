@@ -266,9 +266,11 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
                         }
                     }
                     if (companyAdmin != null) {
-                        // Any approval status other than 4 shows the profile badge.
+                        // Any approval status other than 4 shows the profile badge; status 4 hides it.
                         if (companyAdmin.getProfile().getApprovalData().getStatus() != 4) {
                             profile_notification.setVisibility(View.VISIBLE);
+                        } else {
+                            profile_notification.setVisibility(View.GONE);
                         }
 
                         // Motor carriers see the company profile title; everyone else sees the

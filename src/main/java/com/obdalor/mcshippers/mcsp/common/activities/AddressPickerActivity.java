@@ -290,9 +290,11 @@ public class AddressPickerActivity extends AppCompatActivity implements OnMapRea
         			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
         			return;
         		}
-        		// Both providers report with no time or distance threshold. The first fix from
-        		// either is used, and onLocationChanged then removes both.
-        		mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+        		// Both providers report with no time or distance threshold, GPS only when fine
+        		// location is granted. The first fix from either is used, and onLocationChanged then
+        		// removes both.
+        		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        			mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
         		mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
         		// Updates stay registered while settings opens under request code 0. Returning
         		// with result 0 retries in onActivityResult.

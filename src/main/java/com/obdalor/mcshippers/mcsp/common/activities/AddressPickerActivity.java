@@ -303,8 +303,8 @@ public class AddressPickerActivity extends AppCompatActivity implements OnMapRea
         			startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
         			return;
         		}
-        		// ProgressDialog.show already displays the dialog. It is dismissed only in
-        		// onLocationChanged, so it stays up until a fix arrives.
+        		// ProgressDialog.show already displays the dialog. It is dismissed in
+        		// onLocationChanged, so it stays up until a fix arrives, or at onDestroy.
         		progressDialog = ProgressDialog.show(this, getString(R.string.progress_title), getString(R.string.progress_message_location), true);
         		progressDialog.show();
         	}catch(Exception e) {
@@ -414,6 +414,8 @@ public class AddressPickerActivity extends AppCompatActivity implements OnMapRea
             if (mLocationManager != null) {
                 mLocationManager.removeUpdates(this);
             }
+            if (progressDialog != null)
+                progressDialog.dismiss();
             super.onDestroy();
         }
 

@@ -168,6 +168,11 @@ public class ConfirmDeliveryDialog extends BaseConfirmDialog {
 
 
     @Override
+    public void onClear() {
+        signedReceipt.setDocBase64(null);
+    }
+
+    @Override
     public void onSigned() {
         try {
             // The whole pad is re-encoded each time it reports a signature, so the receipt always

@@ -143,6 +143,11 @@ public class ConfirmPickupDialog extends BaseConfirmDialog {
 
 
     @Override
+    public void onClear() {
+        signedReceipt.setDocBase64(null);
+    }
+
+    @Override
     public void onSigned() {
         try{
             // Runs each time the pad reports a signature and overwrites the stored value, so the

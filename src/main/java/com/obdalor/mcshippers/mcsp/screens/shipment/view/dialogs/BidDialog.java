@@ -66,9 +66,12 @@ public class BidDialog extends BaseBottomSheetDialogFragment {
 	private int mLoadType;
 	private BidNeedsData bidNeedsData;
 
+	public BidDialog() {
+	}
+
 	/**
-	 * The constructor is private, so use newInstance. The bid and callbacks live only in fields,
-	 * and mBid is edited in place.
+	 * The argument constructor is private, so use newInstance. The bid and callbacks live only in
+	 * fields, and mBid is edited in place.
 	 */
 	private BidDialog(Bid bid, int loadType, BidDialogCallbacks callbacks) {
 		mBid = bid;

@@ -48,6 +48,9 @@ public class ConfirmDeliveryDialog extends BaseConfirmDialog {
 
     ;
 
+    public ConfirmDeliveryDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ConfirmDeliveryDialog(long _shipmentID, ShipmentLeg _shipmentLeg, ConfirmDeliveryCallbacks _confirmDeliveryCallbacks) {
         super(_shipmentID, _shipmentLeg);

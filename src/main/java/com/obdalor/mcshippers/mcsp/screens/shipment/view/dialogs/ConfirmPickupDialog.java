@@ -42,6 +42,9 @@ public class ConfirmPickupDialog extends BaseConfirmDialog {
         return new ConfirmPickupDialog(shipmentId, shipmentPickupLegInfo, confirmPickupCallbacks);
     }
 
+    public ConfirmPickupDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ConfirmPickupDialog(long shipmentId, ShipmentLeg shipmentLeg, ConfirmPickupCallbacks confirmPickupCallbacks){
         super(shipmentId, shipmentLeg);

@@ -52,6 +52,9 @@ public class ConfirmReceiptDialog extends BottomSheetDialogFragment
         return new ConfirmReceiptDialog(shipmentLight, confirmReceiptCallbacks);
     }
 
+    public ConfirmReceiptDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public ConfirmReceiptDialog(ShipmentDetails mShipment, ConfirmReceiptCallbacks confirmReceiptCallbacks){
 

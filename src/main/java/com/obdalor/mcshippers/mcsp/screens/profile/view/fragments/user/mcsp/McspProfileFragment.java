@@ -280,12 +280,13 @@ public class McspProfileFragment extends BaseProfilePhotoFragment implements Pro
 
                     statusTextview.setText(String.format(getString(R.string.profile_status),
                             summary.getProfileStatusStr()));
-                    // Only status 1, 4 or 6 turns on the submit row. The flag is never cleared
-                    // here, so a later summary with another status leaves it on.
+                    // Only status 1, 4 or 6 turns on the submit row. Any other status turns it off.
                     if(summary.getProfileStatus() == 1
                             || summary.getProfileStatus() == 6
                             || summary.getProfileStatus() == 4) {
                         userProfileMenuAdapter.setReadyForSubmit(true);
+                    } else {
+                        userProfileMenuAdapter.setReadyForSubmit(false);
                     }
 
                     // Notes are shown only for status 4 with at least one note. Each note becomes

@@ -663,16 +663,17 @@ public class ShipmentSearchFilterFragment extends BaseFragment implements View.O
                     String equipType = "";
                     List<Integer> equipmentIds = new ArrayList<>();
                     int index = 0;
-                    // Every selected id is added until the fourth item. The label lists at most
-                    // four abbreviations separated by commas, with an ellipsis when more are
-                    // selected, and the loop stops after the fourth.
+                    // Every selected id is added. The label lists at most four abbreviations
+                    // separated by commas, with an ellipsis when more are selected.
                     for (DropListItem equipmentType : itemsSelected) {
                         equipmentIds.add((int) equipmentType.getId());
+                        if (index > 3)
+                            continue;
                         equipTypeStr += equipmentType.getAbbr();
                         if (index >= 3) {
                             if (itemsSelected.size() > 4)
                                 equipTypeStr += "...";
-                            break;
+                            index++;
                         } else {
                             equipTypeStr += ",";
                             index++;

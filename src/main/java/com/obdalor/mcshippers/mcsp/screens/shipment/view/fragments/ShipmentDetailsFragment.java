@@ -401,7 +401,8 @@ public class ShipmentDetailsFragment extends BaseFragment
                 }
                 rateDialog = RateDialog.getInstance(rating,this);
                 rateDialog.show(getChildFragmentManager(), RateDialog.class.getSimpleName());
-            }
+            } else
+                showErrorMessage(result.getErrorMessage(), result.getErrorCode());
         });
     }
 

@@ -363,10 +363,12 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
                         357);
                 return;
             }
-            // Both providers report to the same listener with 0 ms and 0 m limits, so whichever
-            // fix comes first is used. Updates are requested before the GPS check, so the network
-            // provider can still deliver a fix while the settings screen is open.
-            mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+            // Both providers report to the same listener with 0 ms and 0 m limits, GPS only when
+            // fine location is granted, so whichever fix comes first is used. Updates are
+            // requested before the GPS check, so the network provider can still deliver a fix
+            // while the settings screen is open.
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
             mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
             boolean isGPSEnabled = mLocationManager
                     .isProviderEnabled(LocationManager.GPS_PROVIDER);

@@ -128,6 +128,8 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
     public void onDestroy() {
         if (mLocationManager != null)
             mLocationManager.removeUpdates(this);
+        if (progressDialog != null)
+            progressDialog.dismiss();
         super.onDestroy();
     }
 

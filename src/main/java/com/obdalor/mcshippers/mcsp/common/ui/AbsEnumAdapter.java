@@ -55,7 +55,7 @@ public class AbsEnumAdapter extends BaseAdapter {
             return view;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            return view;
         }
     }
 

@@ -127,7 +127,7 @@ public class SearchFiltersAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            return null;
+            return convertView;
         }
     }
 }

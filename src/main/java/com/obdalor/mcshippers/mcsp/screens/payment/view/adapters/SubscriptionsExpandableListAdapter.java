@@ -135,12 +135,12 @@ public class SubscriptionsExpandableListAdapter extends BaseExpandableListAdapte
 
             return convertView;
         } catch (Exception e) {
-            // On failure, null is returned to the list.
+            // On failure, the row's view is returned to the list as it is.
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
-        return null;
+        return convertView;
 
     }
 

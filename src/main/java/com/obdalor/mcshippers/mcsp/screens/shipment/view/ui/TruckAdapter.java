@@ -56,11 +56,11 @@ public class TruckAdapter extends BaseAdapter {
             truckNumberText.setText(mTrucks.get(position).getTruckNumber());
             return convertView;
         } catch (Exception ex) {
-            // Any failure is printed and reported to Crashlytics, and the method then returns null
-            // instead of a row.
+            // Any failure is printed and reported to Crashlytics, and the method then returns the
+            // row's view as it is.
             ex.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
-        return null;
+        return convertView;
     }
 }

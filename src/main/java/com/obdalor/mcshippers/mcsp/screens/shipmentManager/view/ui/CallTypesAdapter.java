@@ -93,7 +93,7 @@ public class CallTypesAdapter extends CustomEnumAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            return null;
+            return convertView;
         }
     }
 

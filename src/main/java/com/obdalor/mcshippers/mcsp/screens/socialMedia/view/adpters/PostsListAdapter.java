@@ -1,6 +1,7 @@
 package com.obdalor.mcshippers.mcsp.screens.socialMedia.view.adpters;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,11 +107,13 @@ public class PostsListAdapter extends BaseAdapter {
                         playImageView.setVisibility(View.VISIBLE);
                         if (post.getContent().getVideoURL().toLowerCase().contains("youtube")){
                             postImageView.setVisibility(View.VISIBLE);
-                            // The video id is the last path segment: "…/embed/abc123" gives
-                            // "abc123". Since split drops trailing empty strings, "…/abc123/" also
-                            // gives "abc123", but a query string such as "abc123?t=5" stays
-                            // attached.
-                            String videoId = post.getContent().getVideoURL().split("/") [post.getContent().getVideoURL().split("/").length-1];
+                            // The video id is the "v" parameter of a watch link, else the last
+                            // path segment: "…/embed/abc123" gives "abc123". Since split drops
+                            // trailing empty strings, "…/abc123/" also gives "abc123", but a query
+                            // string such as "abc123?t=5" stays attached.
+                            String videoId = Uri.parse(post.getContent().getVideoURL()).getQueryParameter("v");
+                            if (videoId == null)
+                                videoId = post.getContent().getVideoURL().split("/") [post.getContent().getVideoURL().split("/").length-1];
                             String thumbnail = String.format("https://img.youtube.com/vi/%s/0.jpg", videoId);
                             Glide.with(mContext).load(thumbnail).into(postImageView);
                         }

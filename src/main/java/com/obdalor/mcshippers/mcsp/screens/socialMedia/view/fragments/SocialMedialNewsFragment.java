@@ -238,8 +238,10 @@ public class SocialMedialNewsFragment extends BaseFragment implements
     public void unlike(String postId) {
         try {
             user = FirebaseAuth.getInstance().getCurrentUser();
-            if (user == null)
+            if (user == null) {
                 Utils.startLoginActivity(getActivity());
+                return;
+            }
 
             // remove(Object) removes only the first matching ID.
             likedPosts.remove(postId);

@@ -394,8 +394,10 @@ public class SocialMedialPostFragment extends BaseFragment implements
     @Override
     public void unlike(String postId) {
         try {
-            if (user == null)
+            if (user == null) {
                 Utils.startLoginActivity(getActivity());
+                return;
+            }
 
             likedPosts.remove(postId);
             String path = String.format("/users/%s/social/posts/liked/%s", user.getUid(), postId);
@@ -421,8 +423,10 @@ public class SocialMedialPostFragment extends BaseFragment implements
      */
     private void likeToggleComment(String postId, String commentId, boolean isLike) {
         try {
-            if (user == null)
+            if (user == null) {
                 Utils.startLoginActivity(getActivity());
+                return;
+            }
 
             final String path = String.format("%s/%s/%s/likeCount", mSocialNeeds.getCommentsBaseUrl(), postId, commentId);
             // likedComments is updated before the transaction writes, so the comments snapshot

@@ -8,7 +8,8 @@
  * are stored as Long when integral and Double otherwise, lists become children "0", "1", ...).
  * Value listeners (single and continuous) and child listeners (added/changed/removed) are fired
  * after each write with immutable snapshots, always posted to the Android main thread, in write
- * order. Nothing is sent anywhere and nothing is persisted. If the system property
+ * order. runTransaction reads and writes one location in a single step, with no write between.
+ * Nothing is sent anywhere and nothing is persisted. If the system property
  * "mcsp.rtdb.seed" names a JSON file, or a folder of them (their top-level keys merged), the tree
  * starts with that content when getInstance() is first called. Writes complete their Task at once because there is no server to acknowledge them.
  */

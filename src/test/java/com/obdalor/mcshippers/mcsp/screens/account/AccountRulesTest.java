@@ -151,6 +151,11 @@ public class AccountRulesTest {
         steps.type(R.id.phone, "2025550188");
         steps.next(R.id.registerPasswordFragment);
         assertEquals("+12025550188", activity.getRegisterRequest().getPhone());
+        // Back to the info step and on again keeps the picked country: the phone has one code.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppHost.waitFor(() -> steps.host().getNavController().getCurrentDestination().getId() == R.id.registerInfo1Fragment);
+        steps.next(R.id.registerPasswordFragment);
+        assertEquals("+12025550188", activity.getRegisterRequest().getPhone());
 
         steps.type(R.id.password, "weakpass");
         steps.view(R.id.next_button).performClick();

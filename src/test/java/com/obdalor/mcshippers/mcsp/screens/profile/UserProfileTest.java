@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -116,6 +117,13 @@ public class UserProfileTest {
     public void changingThePhoneSignsOut() throws Exception {
         ProfileFlow.tapRow(openUserProfile(), R.string.profile_change_phone_item_title);
         ProfileFlow.waitForScreen(activity, ChangePhoneFragment.class);
+        // An 8-digit new number is refused on the screen: the country code does not count.
+        type(R.id.currentPhone, "2025550101");
+        type(R.id.newPhone, "20255501");
+        click(R.id.change_phone_button);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_phone_low_10_digits_message),
+                String.valueOf(((EditText) ProfileFlow.screen(activity).getView().findViewById(R.id.newPhone)).getError()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
         type(R.id.currentPhone, "2025550101");
         type(R.id.newPhone, "2025550199");
         click(R.id.change_phone_button);

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +179,19 @@ public class CompanyProfileTest {
         ProfileFlow.waitForScreen(activity, DigitalSignatureFragment.class);
         assertEquals("Alex Admin", text(R.id.issuedByACTV));
         View pad = ProfileFlow.screen(activity).getView().findViewById(R.id.signature_view);
+        // a signature drawn and then cleared is not saved: the screen stays and asks for one
+        long c = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(c, c, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(c, c + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(c, c + 40, MotionEvent.ACTION_UP, 110, 70, 0));
+        click(R.id.clearBtn);
+        click(R.id.save_button);
+        ProfileFlow.settle();
+        assertTrue(ProfileFlow.screen(activity) instanceof DigitalSignatureFragment);
+        for (JsonElement d : ProfileFlow.api("Carrier/Profile/GetDocumentsBasicInfo").getAsJsonArray("Documents")) {
+            assertNotEquals(1005, d.getAsJsonObject().get("docType").getAsInt());
+        }
+        ProfileFlow.dialogButton(DialogInterface.BUTTON_POSITIVE);
         long t = android.os.SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         for (int i = 1; i <= 10; i++) {

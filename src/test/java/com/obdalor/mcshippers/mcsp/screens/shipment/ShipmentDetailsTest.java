@@ -152,6 +152,12 @@ public class ShipmentDetailsTest {
         form.findViewById(R.id.driverButton).performClick();
         AppHost.waitFor(() -> true);
         choose(1);
+        // without a pickup number the form stays open and tells why
+        form.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> true);
+        assertTrue(form.isShowing());
+        assertEquals(main.getString(R.string.error_pickupNumber_require),
+                String.valueOf(((EditText) form.findViewById(R.id.pickupNumEditText)).getError()));
         ((EditText) form.findViewById(R.id.pickupNumEditText)).setText("PU-77");
         form.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> "The load is confirmed.".equals(alertMessage()));

@@ -77,6 +77,15 @@ public class DashboardTest {
         assertEquals("Profile: Company profile Approved", ((Button) main.findViewById(R.id.profile_btn)).getText().toString());
         assertEquals("Membership: Basic - 2027-06-30", ((Button) main.findViewById(R.id.membership_btn)).getText().toString());
 
+        // 1002 is cancelled, so the quoted count drops to 0; a refresh hides its badge.
+        ShellHost.setState("shipments/1", "status", 11);
+        ShellHost.setState("mainSubscriptions/1", "expireAt", "2027-07-31");
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        ((DashboardFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).onRefresh();
+        Button membership = main.findViewById(R.id.membership_btn);
+        AppHost.waitFor(() -> membership.getText().toString().endsWith("2027-07-31"));
+        assertEquals(View.GONE, quoted.getVisibility());
+
         started();
         click(main.findViewById(R.id.membership_btn));
         click(main.findViewById(R.id.profile_btn));

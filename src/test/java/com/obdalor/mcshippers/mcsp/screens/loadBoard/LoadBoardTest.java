@@ -265,6 +265,11 @@ public class LoadBoardTest {
         assertEquals("1500 Marilla St, Dallas, TX 75201, US",
                 ((EditText) picker.getSupportFragmentManager().findFragmentById(R.id.place_autocomplete_fragment).getView()).getText().toString());
         GoogleMap map = map(picker.getSupportFragmentManager());
+        // open sea: no address there, so select does not hand back Dallas
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(30.0, -40.0)));
+        picker.findViewById(R.id.selectLocationButton).performClick();
+        AppHost.waitFor(() -> true);
+        assertFalse(picker.isFinishing());
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(29.7604, -95.3698)));
         // one pin, at the centre
         assertEquals(1, map.getMarkers().size());

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 about, J18 the web page viewer, J19 feedback and J20 invite a friend, each from the drawer. */
+/** About, the web page viewer, feedback and invite a friend, each from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFeedbackInviteTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs J2–J8, each from the launcher to its result, against the backend stand-in. */
+/** The account jobs, each from the launcher to its result, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -58,9 +58,9 @@ public class AccountJobsTest {
         assertTrue(ui.login.isFinishing());
     }
 
-    /** J2: a carrier signs in with email and password and goes on to the main screen. */
+    /** A carrier signs in with email and password and goes on to the main screen. */
     @Test
-    public void j2SignInGoesToMain() throws Exception {
+    public void signInGoesToMain() throws Exception {
         ui.launch();
         ui.signIn("dispatcher@blueroad.test", AppHost.PASSWORD);
         AppHost.waitFor(() -> ui.login.isFinishing());
@@ -68,9 +68,9 @@ public class AccountJobsTest {
         assertEquals("Dana Dispatcher", PrefData.authToken.getFullName());
     }
 
-    /** J3: the login screen asks for the country; in Egypt it offers the language link. */
+    /** The login screen asks for the country; in Egypt it offers the language link. */
     @Test
-    public void j3CountryShowsLanguageLinkInEgypt() throws Exception {
+    public void countryShowsLanguageLinkInEgypt() throws Exception {
         AccountScreens.backendState("country", "eg");
         ui.launch();
         assertEquals("eg", PrefData.LoggedCountry);
@@ -78,9 +78,9 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, ui.screen().findViewById(R.id.language_link).getVisibility());
     }
 
-    /** J4: the language list, a choice saved, the login screen started again. */
+    /** The language list, a choice saved, the login screen started again. */
     @Test
-    public void j4ChangeLanguageRestartsLogin() throws Exception {
+    public void changeLanguageRestartsLogin() throws Exception {
         AccountScreens.backendState("country", "eg");
         ui.launch();
         ui.click(R.id.language_link);
@@ -95,9 +95,9 @@ public class AccountJobsTest {
         assertTrue(ui.login.isFinishing());
     }
 
-    /** J5: forgot password, a new code sent, reset with it, then signed in with the new password. */
+    /** Forgot password, a new code sent, reset with it, then signed in with the new password. */
     @Test
-    public void j5ForgotAndResetPassword() throws Exception {
+    public void forgotAndResetPassword() throws Exception {
         ui.launch();
         ui.click(R.id.forgetPassword_link);
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -134,9 +134,9 @@ public class AccountJobsTest {
         ui.waitForDestination(R.id.authEmailVerifiyFragment);
     }
 
-    /** J6: the emailed code (resent once) typed in the pin confirms the email; the phone step follows. */
+    /** The emailed code (resent once) typed in the pin confirms the email; the phone step follows. */
     @Test
-    public void j6EmailVerification() throws Exception {
+    public void emailVerification() throws Exception {
         signInUnconfirmed();
         assertEquals("new@blueroad.test", ((TextView) ui.screen().findViewById(R.id.emailTextview)).getText().toString());
         int sent = AccountScreens.outboxSize();
@@ -147,9 +147,9 @@ public class AccountJobsTest {
         assertTrue(PrefData.authToken.isEmailConfirmed());
     }
 
-    /** J7: phone step: a new number, a resent code, and the code taken from the SMS consent flow. */
+    /** Phone step: a new number, a resent code, and the code taken from the SMS consent flow. */
     @Test
-    public void j7PhoneVerification() throws Exception {
+    public void phoneVerification() throws Exception {
         signInUnconfirmed();
         ui.type(R.id.pinCodeView, AccountScreens.lastCode("new@blueroad.test"));
         ui.waitForDestination(R.id.authPhoneVerifiyFragment);
@@ -180,9 +180,9 @@ public class AccountJobsTest {
         assertTrue(PrefData.authToken.isPhoneConfirmed());
     }
 
-    /** J8: register through DOT, MC, company, info and password; the login screen then signs in. */
+    /** Register through DOT, MC, company, info and password; the login screen then signs in. */
     @Test
-    public void j8Register() throws Exception {
+    public void register() throws Exception {
         ui.launch();
         ui.click(R.id.register_link);
         Intent start = shadowOf(app).getNextStartedActivity();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens, and a saved session goes on or is dropped. */
+/** The launcher opens, and a saved session goes on or is dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStartTest {
 

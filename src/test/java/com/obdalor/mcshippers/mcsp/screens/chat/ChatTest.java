@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 chat list with search, J44 a conversation over chatHub, J45 a chat begun from a shipment; the unread counts and seen marks. */
+/** Chat list with search, a conversation over chatHub, a chat begun from a shipment; the unread counts and seen marks. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

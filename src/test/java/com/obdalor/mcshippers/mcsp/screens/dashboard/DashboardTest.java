@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 the dashboard and J16 the routing of the backend's 401, 402 and 406 answers. */
+/** The dashboard and the routing of the backend's 401, 402 and 406 answers. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** J36–J39: the load board from the bottom navigation, against the backend stand-in. */
+/** The load board from the bottom navigation, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoadBoardTest.KnownPlaces.class)
 public class LoadBoardTest {
@@ -87,7 +87,7 @@ public class LoadBoardTest {
         AppHost.prepareDevice();
     }
 
-    /** J36 + J39 + J37 + J38: fill the form, search, get live updates, see them as a list, bid. */
+    /** Fill the form, search, get live updates, see them as a list, bid. */
     @Test
     public void searchShowsResultsLiveUpdatesAndList() throws Exception {
         MainActivity main = openSearch();
@@ -127,7 +127,7 @@ public class LoadBoardTest {
         AppHost.waitFor(() -> listed.getChildFragmentManager().findFragmentByTag("BidDialog") != null);
     }
 
-    /** J36: the filter is saved from the floating button and listed by the backend. */
+    /** The filter is saved from the floating button and listed by the backend. */
     @Test
     public void saveFilterStoresIt() throws Exception {
         MainActivity main = openSearch();
@@ -184,7 +184,7 @@ public class LoadBoardTest {
         ShipmentSearchResultFragment results = (ShipmentSearchResultFragment) current(main);
         assertEquals(List.of(5002L, 5006L, 1002L, 1007L), ids(results));
 
-        // J37 map: the DHO circle around the start point and a box on each pickup; the DHO bar under it narrows both.
+        // The map: the DHO circle around the start point and a box on each pickup; the DHO bar under it narrows both.
         GoogleMap map = map(results.getChildFragmentManager());
         AppHost.waitFor(() -> onMap(map).size() == 4);
         assertEquals(50 * 1609.34, map.getCircles().get(0).getRadius(), 1);
@@ -238,7 +238,7 @@ public class LoadBoardTest {
         assertTrue(stored.get("pickupDate").getAsString().startsWith("2026-12-31"));
     }
 
-    /** J39: a start point must be in the user's country (US and CA count as one); an end point may be anywhere. */
+    /** A start point must be in the user's country (US and CA count as one); an end point may be anywhere. */
     @Test
     public void addressPickerRestrictsTheStartCountry() throws Exception {
         Intent start = new Intent().putExtra("OK_RESULT", 1007).putExtra("COMPLETE_ADDRESS", false).putExtra("CUR_COUNTRY_RESTRICT", true);
@@ -258,7 +258,7 @@ public class LoadBoardTest {
         assertEquals(1008, shadowOf(picker).getResultCode());
     }
 
-    /** J39: without a search the map centre is taken: first where the device is, then where the map is dragged. */
+    /** Without a search the map centre is taken: first where the device is, then where the map is dragged. */
     @Test
     public void addressPickerTakesTheMapCentre() throws Exception {
         AddressPickerActivity picker = startPicker(new Intent().putExtra("OK_RESULT", 1008));

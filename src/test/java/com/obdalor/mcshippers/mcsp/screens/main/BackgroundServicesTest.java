@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 the tracking service and J22 the push message service. */
+/** The tracking service and the push message service. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServicesTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J14, J16 and J23: the main shell from a signed-in start. */
+/** The main shell from a signed-in start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J59: payment methods from the drawer's "my account" profile: list, delete, add and edit a card. */
+/** Payment methods from the drawer's "my account" profile: list, delete, add and edit a card. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
 

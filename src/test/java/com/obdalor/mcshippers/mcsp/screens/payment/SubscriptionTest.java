@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60–J62: plans, subscribe (one click, stored card, new card) and cancel, from the dashboard's membership button. */
+/** Plans, subscribe (one click, stored card, new card) and cancel, from the dashboard's membership button. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Company profile (J53-J56, and J50-J51 as an admin), from the dashboard's profile button. */
+/** Company profile (and, as an admin, the legal documents, signature and trucks), from the dashboard's profile button. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyProfileTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MCSP profile (J46-J52), signed in as the MCSP carrier, from the drawer's "my account". */
+/** MCSP profile, signed in as the MCSP carrier, from the drawer's "my account". */
 @RunWith(RobolectricTestRunner.class)
 public class McspProfileTest {
 

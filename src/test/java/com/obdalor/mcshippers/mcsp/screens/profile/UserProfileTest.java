@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** User profile (J57) and phone, password, language (J58), from the drawer. */
+/** User profile and phone, password, language, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-/** J63–J64: settlement history and balance, deposit requests, from the drawer's "accounting". */
+/** Settlement history and balance, deposit requests, from the drawer's "accounting". */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementsTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 details, J27 bids, J28 confirm load, J29 documents, J31 rating, as a carrier dispatcher. */
+/** Details, bids, confirm load, documents, rating, as a carrier dispatcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipmentDetailsTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 legs (directions, call, arrivals, pickup, delivery, claim) and J30 the cargo photo, as a dispatcher. */
+/** Legs (directions, call, arrivals, pickup, delivery, claim) and the cargo photo, as a dispatcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipmentLegsTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 import static com.obdalor.mcshippers.mcsp.screens.shipment.ShipmentScreens.*;
 import static org.junit.Assert.assertEquals;
 
-/** J24 shipment manager and J25 shipment lists, signed in as a carrier dispatcher. */
+/** Shipment manager and shipment lists, signed in as a carrier dispatcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipmentListTest {
 

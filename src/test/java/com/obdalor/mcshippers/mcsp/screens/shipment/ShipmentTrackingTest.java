@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 live tracking, J34 sharing the shipper document, J35 the QR scan, and J28 for an MCSP carrier. */
+/** Live tracking, sharing the shipper document, the QR scan, and confirm load for an MCSP carrier. */
 @RunWith(RobolectricTestRunner.class)
 public class ShipmentTrackingTest {
 

@@ -40,7 +40,7 @@ import static com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.pickAd
 import static com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.pickDate;
 import static com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.text;
 
-/** J40–J42: shipment alerts from the drawer, against the backend stand-in. */
+/** Shipment alerts from the drawer, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = com.obdalor.mcshippers.mcsp.screens.loadBoard.LoadBoardTest.KnownPlaces.class)
 public class ShipmentAlertsTest {
@@ -51,7 +51,7 @@ public class ShipmentAlertsTest {
         AppHost.prepareDevice();
     }
 
-    /** J40: deactivate, activate (a past date starts again today) and remove alerts from the list. */
+    /** Deactivate, activate (a past date starts again today) and remove alerts from the list. */
     @Test
     public void listDeactivatesActivatesAndRemoves() throws Exception {
         ShipmentAlertActivity alerts = openAlerts("dispatcher@blueroad.test");
@@ -76,7 +76,7 @@ public class ShipmentAlertsTest {
         assertEquals(2, alert(list, 0).getID());
     }
 
-    /** J41: a new alert needs a start point and a date; with both it is saved and listed. */
+    /** A new alert needs a start point and a date; with both it is saved and listed. */
     @Test
     public void addAlertNeedsStartAndDateThenSaves() throws Exception {
         ShipmentAlertActivity alerts = openAlerts("dispatcher@blueroad.test");
@@ -103,7 +103,7 @@ public class ShipmentAlertsTest {
         assertTrue(added.isActive());
     }
 
-    /** J41: updating opens the alert's values and saves it in place. */
+    /** Updating opens the alert's values and saves it in place. */
     @Test
     public void updateAlertKeepsItsPlace() throws Exception {
         ShipmentAlertActivity alerts = openAlerts("dispatcher@blueroad.test");
@@ -122,7 +122,7 @@ public class ShipmentAlertsTest {
         assertEquals("50 25", updated.get("dho") + " " + updated.get("dhd"));
     }
 
-    /** J42: the interval setting shows the saved interval, takes a new one and stores it; none chosen is refused. */
+    /** The interval setting shows the saved interval, takes a new one and stores it; none chosen is refused. */
     @Test
     public void notificationIntervalSetting() throws Exception {
         ShipmentAlertActivity alerts = openAlerts("dispatcher@blueroad.test");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65 the news feed with likes, J66 a post's details: comments, comment likes, video. */
+/** The news feed with likes, a post's details: comments, comment likes, video. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 

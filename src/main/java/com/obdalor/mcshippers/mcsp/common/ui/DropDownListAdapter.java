@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DropDownListAdapter extends BaseFilterableAdapter {
+    /** One filter for all queries, so a later query is always published after an earlier one. */
+    private Filter mFilter;
     private LayoutInflater mInflater;
     private List<DropListItem> mListItems;
     private List<DropListItem> mDisplayListItems;
@@ -154,8 +156,11 @@ public class DropDownListAdapter extends BaseFilterableAdapter {
     // filter to search automatically
     @Override
     public Filter getFilter() {
+        if (mFilter != null) {
+            return mFilter;
+        }
         try {
-            return new Filter() {
+            return mFilter = new Filter() {
 
                 @Override
                 protected void publishResults(CharSequence constraint, Filter.FilterResults results) {

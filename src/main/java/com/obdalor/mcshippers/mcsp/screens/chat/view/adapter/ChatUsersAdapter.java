@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChatUsersAdapter extends BaseAdapter implements Filterable {
+    /** One filter for all queries, so a later query is always published after an earlier one. */
+    private Filter mFilter;
     Context mContext;
     List<ChatUser> mItems;
     List<ChatUser> mDisplayItems;
@@ -110,6 +112,9 @@ public class ChatUsersAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
+        if (mFilter != null) {
+            return mFilter;
+        }
         Filter filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
@@ -161,6 +166,7 @@ public class ChatUsersAdapter extends BaseAdapter implements Filterable {
             }
         };
 
+        mFilter = filter;
         return filter;
     }
 }

@@ -27,6 +27,8 @@ import java.util.List;
  * update, and mDisplayShipments holds what the rows currently show.
  */
 public class SearchResultsListAdapter extends BaseAdapter implements Filterable {
+    /** One filter for all queries, so a later query is always published after an earlier one. */
+    private Filter mFilter;
     /**
      * Receives the tapped Bid Now button and the shipment of that row.
      */
@@ -167,7 +169,10 @@ public class SearchResultsListAdapter extends BaseAdapter implements Filterable 
 
     @Override
     public Filter getFilter() {
-        // A new Filter is built on every call.
+        if (mFilter != null) {
+            return mFilter;
+        }
+        // The Filter is built on the first call and reused after.
         Filter filter = new Filter() {
             @SuppressWarnings("unchecked")
             @Override
@@ -236,6 +241,7 @@ public class SearchResultsListAdapter extends BaseAdapter implements Filterable 
                 }
             }
         };
+        mFilter = filter;
         return filter;
     }
 }

@@ -25,6 +25,8 @@ import java.util.List;
  * shown, either the full list or a filter result. The count, item and id all index the shown list.
  */
 public class ShipmentListAdapter extends BaseAdapter implements Filterable {
+    /** One filter for all queries, so a later query is always published after an earlier one. */
+    private Filter mFilter;
     private Context mContext;
     private List<ShipmentBasicInfo> mShipments, mDisplayShipments;
     private NextActionListener mNextActionListener;
@@ -229,7 +231,10 @@ public class ShipmentListAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
+        if (mFilter != null) {
+            return mFilter;
+        }
+        return mFilter = new Filter() {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {

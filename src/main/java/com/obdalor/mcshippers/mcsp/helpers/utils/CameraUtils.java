@@ -107,18 +107,16 @@ public class CameraUtils {
      */
     public static String UriToBase64(Uri imageUri, int quality, Fragment fragment) throws Exception {
         Bitmap imageBitmap = BitmapFactory.decodeFile(imageUri.getPath());
-
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        if (imageBitmap != null)
-            imageBitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
-        byte[] byteArray = byteArrayOutputStream.toByteArray();
-        // Base64.DEFAULT inserts line breaks into the output.
-        String base64 = imageBitmap == null ? null : Base64.encodeToString(byteArray, Base64.DEFAULT);
-
-        if (base64 == null) {
+        if (imageBitmap == null) {
             Toast.makeText(fragment.getActivity(), "Fail to parse selected image. Please select another one.", Toast.LENGTH_LONG).show();
             throw new IOException("The selected image can't be decoded: " + imageUri);
         }
+
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        imageBitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
+        byte[] byteArray = byteArrayOutputStream.toByteArray();
+        // Base64.DEFAULT inserts line breaks into the output.
+        String base64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
         return base64;
     }

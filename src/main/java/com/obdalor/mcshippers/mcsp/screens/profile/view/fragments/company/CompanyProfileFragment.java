@@ -562,18 +562,16 @@ public class CompanyProfileFragment extends BaseFragment implements SwipeRefresh
                     final Uri resultUri = UCrop.getOutput(data);
                     File temp = new File(resultUri.getPath());
                     companyLogoBitmap = BitmapFactory.decodeFile(temp.getPath());
-                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                    if (companyLogoBitmap != null)
-                        companyLogoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                    // Base64.DEFAULT wraps the output with line breaks. The
-                    // "data:image/jpeg;base64," prefix is the same one the logo observer strips
-                    // before decoding, so an uploaded logo reads back through that path.
-                    String encoded = "data:image/jpeg;base64," + Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-
                     if (companyLogoBitmap == null) {
                         Toast.makeText(getActivity(), "Fail to parse selected image. Please select another one.", Toast.LENGTH_LONG).show();
                         return;
                     }
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    companyLogoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                    // Base64.DEFAULT wraps the output with line breaks. The
+                    // "data:image/jpeg;base64," prefix is the same one the logo observer strips
+                    // before decoding, so an uploaded logo reads back through that path.
+                    String encoded = "data:image/jpeg;base64," + Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
 
                     CompanyLogo companyLogo = new CompanyLogo();
                     companyLogo.setDocBase64(encoded);

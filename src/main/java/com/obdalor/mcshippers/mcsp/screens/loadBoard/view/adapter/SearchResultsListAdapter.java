@@ -82,21 +82,20 @@ public class SearchResultsListAdapter extends BaseAdapter implements Filterable 
      * starts from, and from mDisplayShipments, the rows shown.
      */
     public void removeItem(long ID) {
-        for (int index = 0; index < mShipments.size(); index++) {
-            if (mShipments.get(index).getShipmentID() == ID) {
-                mShipments.remove(index);
+        removeFirst(mShipments, ID);
+        if (mDisplayShipments != mShipments) {
+            removeFirst(mDisplayShipments, ID);
+        }
+        notifyDataSetChanged();
+    }
+
+    private static void removeFirst(List<SearchShipmentResult> shipments, long ID) {
+        for (int index = 0; index < shipments.size(); index++) {
+            if (shipments.get(index).getShipmentID() == ID) {
+                shipments.remove(index);
                 break;
             }
         }
-        if (mDisplayShipments != mShipments) {
-            for (int index = 0; index < mDisplayShipments.size(); index++) {
-                if (mDisplayShipments.get(index).getShipmentID() == ID) {
-                    mDisplayShipments.remove(index);
-                    break;
-                }
-            }
-        }
-        notifyDataSetChanged();
     }
 
     @Override

@@ -190,6 +190,14 @@ public class AccountJobsTest {
         ui.controller.pause();
         ActivityController<RegisterActivity> reg = Robolectric.buildActivity(RegisterActivity.class, start).setup();
         RegisterSteps steps = new RegisterSteps(reg.get());
+        // No DOT goes straight to the personal info, and the stepper shows that step.
+        steps.view(R.id.noButton).performClick();
+        steps.next(R.id.registerInfo1Fragment);
+        assertEquals(60, ((android.widget.ProgressBar) reg.get().findViewById(R.id.Stepper)).getProgress());
+        reg.get().getOnBackPressedDispatcher().onBackPressed();
+        AppHost.waitFor(() -> steps.host().getNavController().getCurrentDestination().getId() == R.id.registerDotCheckFragment
+                && steps.host().getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
+        steps.view(R.id.yesButton).performClick();
         steps.type(R.id.dotNumberTextView, "3456789");
         steps.next(R.id.registerMCCheckFragment);
         steps.type(R.id.MCNumberTextView, "MC345678");

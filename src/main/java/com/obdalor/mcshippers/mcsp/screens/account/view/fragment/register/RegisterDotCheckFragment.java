@@ -106,11 +106,11 @@ public class RegisterDotCheckFragment extends BaseRegisterFragment {
             navigate(view, R.id.registerMCCheckFragment);
 
         } else {
-            // Without a DOT the stored number is emptied, and the flow skips the MC check and goes
-            // straight to company info, at stepper 2.
+            // Without a DOT the stored number is emptied, and the flow skips the MC check and the
+            // company step and goes straight to the personal info, at stepper 3.
             mRegisterRequest.setUSDOTNumber("");
             updateRegisterRequest();
-            ((RegisterActivity) getActivity()).updateStepper(2);
+            ((RegisterActivity) getActivity()).updateStepper(3);
             navigate(view, R.id.registerInfo1Fragment);
         }
 

@@ -187,6 +187,12 @@ public class AboutFeedbackInviteTest {
         ShellHost.setState("users/0", "promoCode", "DANA-2026");
         PrefData.authToken.setMyPromoCode(null);
         PrefData.saveAuthToken(app);
+        // While the code can't be fetched, a share sends the message without one.
+        ShellHost.setState("users/0", "accessToken", "expired");
+        InviteAFriendActivity refused = Robolectric.buildActivity(InviteAFriendActivity.class).setup().get();
+        click(refused.findViewById(R.id.whatsappImageView));
+        assertEquals(app.getString(R.string.invitation_to_friend_message) + " ", shadowOf(refused).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        ShellHost.setState("users/0", "accessToken", PrefData.authToken.getAccessToken());
         InviteAFriendActivity invite = Robolectric.buildActivity(InviteAFriendActivity.class).setup().get();
         TextView code = invite.findViewById(R.id.promocodeBtn);
         AppHost.waitFor(() -> "DANA-2026".equals(code.getText().toString()));

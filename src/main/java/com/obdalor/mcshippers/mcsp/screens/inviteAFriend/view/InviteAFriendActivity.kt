@@ -69,7 +69,7 @@ class InviteAFriendActivity: FullScreenActivity() {
 
     private fun handleSharingToFacebook() {
         val content: ShareLinkContent = ShareLinkContent.Builder().setContentUrl(Uri.parse("http://link.example/app"))
-                .setQuote(getString(R.string.invitation_to_friend_message) + " "  + PrefData.authToken.myPromoCode).build()
+                .setQuote(getString(R.string.invitation_to_friend_message) + " "  + (PrefData.authToken.myPromoCode ?: "")).build()
         ShareDialog.show(this, content)
     }
 
@@ -160,8 +160,8 @@ class InviteAFriendActivity: FullScreenActivity() {
         // when that app is missing, which is turned into a toast below.
         intent.setPackage(appPackageName)
         intent.type = "text/plain"
-        // Text is the invitation message, one space, then the stored promo code.
-        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.invitation_to_friend_message) + " "  + PrefData.authToken.myPromoCode)
+        // Text is the invitation message, one space, then the stored promo code, if one is stored.
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.invitation_to_friend_message) + " "  + (PrefData.authToken.myPromoCode ?: ""))
         try {
             startActivity(intent)
         } catch (e : ActivityNotFoundException) {

@@ -15,11 +15,11 @@ import java.util.List;
 public class OptimizedRouteResult implements Serializable {
 
     @Expose
-    @SerializedName("dho")
+    @SerializedName("dhd")
     private Element DHD;
 
     @Expose
-    @SerializedName("dhd")
+    @SerializedName("dho")
     private Element DHO;
 
     /**

@@ -88,12 +88,8 @@ public class MainViewModel extends AndroidViewModel {
         saveUserLanguageObservable = MainRepository.getInstance().saveUserLanguage(userLanguage);
     }
 
-    /**
-     * Writes to saveUserLanguageObservable, so the result is read through
-     * getSaveUserLanguageObservable.
-     */
     public void setUpdateCurrentStatusObservable(UserAvailability userAvailability) throws Exception {
-        saveUserLanguageObservable = MainRepository.getInstance().updateAvailability(userAvailability);
+        updateAvailabilityObservable = MainRepository.getInstance().updateAvailability(userAvailability);
     }
 
     /**

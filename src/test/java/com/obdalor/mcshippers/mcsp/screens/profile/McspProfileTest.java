@@ -10,14 +10,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obdalor.mcshippers.mcsp.AppHost;
 import com.obdalor.mcshippers.mcsp.R;
+import com.obdalor.mcshippers.mcsp.common.model.AjaxResult;
+import com.obdalor.mcshippers.mcsp.common.model.SingleMessage;
 import com.obdalor.mcshippers.mcsp.common.model.shipment.GenericAddress;
 import com.obdalor.mcshippers.mcsp.helpers.FBHelper;
 import com.obdalor.mcshippers.mcsp.screens.main.MainActivity;
+import com.obdalor.mcshippers.mcsp.screens.main.ShellHost;
 import com.obdalor.mcshippers.mcsp.screens.profile.view.activities.McspProfileActivity;
+import com.obdalor.mcshippers.mcsp.screens.profile.view.adapter.ProfileMenuAdapter;
 import com.obdalor.mcshippers.mcsp.screens.profile.view.fragments.common.AddressFragment;
 import com.obdalor.mcshippers.mcsp.screens.profile.view.fragments.common.BankingInfoFragment;
 import com.obdalor.mcshippers.mcsp.screens.profile.view.fragments.common.DocumentFragment;
@@ -25,6 +31,7 @@ import com.obdalor.mcshippers.mcsp.screens.profile.view.fragments.common.LegalDo
 import com.obdalor.mcshippers.mcsp.screens.profile.view.fragments.common.TruckFragment;
 import com.obdalor.mcshippers.mcsp.screens.profile.view.fragments.user.mcsp.McspProfileFragment;
 import com.obdalor.mcshippers.mcsp.screens.profile.view.fragments.user.mcsp.UpdateMcspUserInfoFragment;
+import com.obdalor.mcshippers.mcsp.screens.profile.viewModel.McspViewModel;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
@@ -36,6 +43,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +105,14 @@ public class McspProfileTest {
         assertEquals("+12025550103", text(R.id.userPhoneTextview));
         assertEquals("Status: Incomplete", text(R.id.statusTextview));
         assertEquals(activity.getString(R.string.address_required), ProfileFlow.rowText(menu, R.string.personal_address));
+        // A missing section's subtitle is red.
+        ProfileMenuAdapter rows = (ProfileMenuAdapter) menu.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getNameRes(i) == R.string.personal_address) {
+                TextView subtitle = rows.getView(i, null, menu).findViewById(R.id.item_subTitle);
+                assertEquals(activity.getColor(R.color.red), subtitle.getCurrentTextColor());
+            }
+        }
         assertEquals(activity.getString(R.string.truck_info_required), ProfileFlow.rowText(menu, R.string.current_truck));
         assertEquals(activity.getString(R.string.completed), ProfileFlow.rowText(menu, R.string.banking_info));
         assertEquals(activity.getString(R.string.completed), ProfileFlow.rowText(menu, R.string.profile_basic_info_item_title));
@@ -110,7 +127,13 @@ public class McspProfileTest {
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
+        // The backend refuses the photo: its answer is the only result, no success before it.
+        ShellHost.setState("users/2", "accessToken", "expired");
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        List<AjaxResult<SingleMessage>> results = new ArrayList<>();
+        ViewModelProviders.of(ProfileFlow.screen(activity)).get(McspViewModel.class).getSaveProfilePhotoObservable().observeForever(results::add);
+        AppHost.waitFor(() -> !results.isEmpty());
+        assertTrue(results.get(0).isError());
         AppHost.waitFor(() -> FBHelper.Auth().getCurrentUser().getPhotoUrl() != null);
         Uri photo = FBHelper.Auth().getCurrentUser().getPhotoUrl();
         assertTrue(photo.getPath().endsWith("users/" + FBHelper.Auth().getCurrentUser().getUid() + "/profilePhoto"));

@@ -114,6 +114,9 @@ public class ProfileMenuAdapter extends BaseAdapter {
                     // getName returns a string resource id, so the title is read from resources.
                     item_title.setText(item.getName());
                     item_subTitle.setText(item.getDescriptionRes());
+                    // A color id of 0 keeps the layout's text color.
+                    if (item.getDescriptionColorRes() != 0)
+                        item_subTitle.setTextColor(mContext.getResources().getColor(item.getDescriptionColorRes()));
                 }
             }
         } catch (Exception e) {

@@ -96,6 +96,7 @@ public class CommonProfileRepository extends BaseRepository implements ICommonPr
                                         UserProfilePhoto profilePhoto = new UserProfilePhoto();
                                         profilePhoto.setPhotoUrl(task.getResult().toString());
                                         Call<AjaxResult<SingleMessage>> call = apiService.updateProfilePhoto(profilePhoto);
+                                        // The backend's answer is the one result r gets.
                                         call.enqueue(getGenericCallback(r));
 
                                         SingleMessage data = new SingleMessage();
@@ -105,8 +106,8 @@ public class CommonProfileRepository extends BaseRepository implements ICommonPr
                                     else
                                     {
                                         ar.setErrorMessage("Fail to update profile picture.");
+                                        r.setValue(ar);
                                     }
-                                    r.setValue(ar);
                                 });
                     }
                 });

@@ -64,6 +64,9 @@ public class LegalDocumentsFragment extends BaseFragment {
     public static LegalDocumentsFragment newInstance(String dotNumber) {
 
         LegalDocumentsFragment fragment = new LegalDocumentsFragment(dotNumber);
+        Bundle args = new Bundle();
+        args.putString("dotNumber", dotNumber);
+        fragment.setArguments(args);
         return fragment;
     }
 

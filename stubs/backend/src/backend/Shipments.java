@@ -421,6 +421,7 @@ class Shipments {
         b.addProperty("confirmPickupButton", current && pickup && st == 17);
         b.addProperty("arrivedDeliveryPointButton", current && !pickup && st == 1);
         b.addProperty("deliveredByCarrierButton", current && !pickup && st == 18);
+        b.addProperty("addCliamButton", mine(sh, user) && !pickup && st == 9 && sh.getAsJsonArray("claims").size() == 0);
         return b;
     }
 

@@ -92,7 +92,13 @@ public class ShipmentLegsTest {
 
     @Test
     public void theDeliveryIsSignedWithTheCargoPhotoAndAClaimIsFiled() throws Exception {
+        com.obdalor.mcshippers.mcsp.screens.main.ShellHost.putState("shipments/5/legs/1", "commodities", "[]");
         details(main, 1005, 0);
+        // a leg body reused for a leg without commodities calls that leg
+        ExpandableListView legs = page(main, 0).getView().findViewById(R.id.shipmentLegsExpandableList);
+        View reused = legs.getExpandableListAdapter().getChildView(1, 0, true, legBody(0), legs);
+        reused.findViewById(R.id.phoneCallButton).performClick();
+        assertEquals("tel:+15135550152", shadowOf(main).getNextStartedActivity().getDataString());
         View leg = legBody(1);
         assertEquals(main.getString(R.string.confirm_deliver_btn), text(leg, R.id.actionButton));
         leg.findViewById(R.id.actionButton).performClick();
@@ -123,6 +129,8 @@ public class ShipmentLegsTest {
         Fragment legsPage = page(main, 0);
         ((com.obdalor.mcshippers.mcsp.screens.shipment.view.fragments.ShipmentLegsFragment) legsPage).fillClaim();
         DialogFragment claim = dialog("FillClaimDialog");
+        // the claim is on the delivered leg, the one offering it
+        assertEquals("525 Vine St, Cincinnati, OH 45202", text(claim.getView(), R.id.claimLegTextView));
         ((EditText) claim.getView().findViewById(R.id.claimDetailsEditText)).setText("Two boxes crushed.");
         claim.getView().findViewById(R.id.submit_button).performClick();
         AppHost.waitFor(() -> "Your claim is filed.".equals(ShadowToast.getTextOfLatestToast()));

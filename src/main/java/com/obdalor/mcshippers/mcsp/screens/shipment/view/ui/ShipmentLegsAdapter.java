@@ -250,12 +250,15 @@ public class ShipmentLegsAdapter extends BaseExpandableListAdapter {
                 tripTimeText.setText(TextUtils.isEmpty(shipmentLeg.getTripDuration()) ?
                         getContext().getString(R.string.distance_na) : shipmentLeg.getTripDuration());
 
-                // The leg must have at least one commodity. Otherwise this throws and the rest of
-                // the body is left unbound. "%2d" pads the quantity to two characters, so 5 shows
-                // as " 5".
-                Commodity firstCommodity = shipmentLeg.getCommodities().get(0);
-                quantityText.setText(String.format("%2d %s", firstCommodity.getQuantity(),
-                        firstCommodity.getHandlingUnitStr()));
+                // The first commodity gives the quantity; a leg without one shows none. "%2d" pads
+                // the quantity to two characters, so 5 shows as " 5".
+                if (shipmentLeg.getCommodities().isEmpty()) {
+                    quantityText.setText("");
+                } else {
+                    Commodity firstCommodity = shipmentLeg.getCommodities().get(0);
+                    quantityText.setText(String.format("%2d %s", firstCommodity.getQuantity(),
+                            firstCommodity.getHandlingUnitStr()));
+                }
                 totalWeightText.setText(shipmentLeg.getTotalWeight());
                 loadNumberText.setText(shipmentLeg.getShipmentLegNumber());
 

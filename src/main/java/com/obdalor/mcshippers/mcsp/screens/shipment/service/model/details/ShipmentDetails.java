@@ -292,12 +292,11 @@ public class ShipmentDetails {
     }
 
     /**
-     * Uses the same test as getConfirmDeliveryShipmentLegIndex, so both always return the same
-     * index.
+     * Returns the first leg offering add-claim, falling back to 0 as above.
      */
     public int getFillClaimShipmentLegIndex() {
         for (int i = 0; i < shipmentLegList.size(); i++) {
-            if (shipmentLegList.get(i).getShortcutActionButtons().isDeliveredByCarrierButton()) {
+            if (shipmentLegList.get(i).getShortcutActionButtons().isAddClaimButton()) {
                 return i;
             }
         }

@@ -103,10 +103,14 @@ public final class AppHost {
                 .putString("authToken", result.get("serverParams").toString()).commit();
         Robolectric.buildActivity(LoginActivity.class).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = mainScreen.get();
         waitFor(() -> true);
         return main;
     }
+
+    /** The main screen last started, to rebuild it as the system does on rotation. */
+    public static org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
 
     /** The password of every user in the backend stand-in's data. */
     public static final String PASSWORD = "Passw0rd!";

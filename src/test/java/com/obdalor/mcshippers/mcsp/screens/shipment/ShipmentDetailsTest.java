@@ -15,6 +15,8 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.obdalor.mcshippers.mcsp.AppHost;
 import com.obdalor.mcshippers.mcsp.R;
 import com.obdalor.mcshippers.mcsp.screens.main.MainActivity;
+import com.obdalor.mcshippers.mcsp.screens.shipment.view.fragments.MoreInfoFragment;
+import com.obdalor.mcshippers.mcsp.screens.shipment.view.fragments.ShipmentLegsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +89,17 @@ public class ShipmentDetailsTest {
         AppHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("Sid Shipper", ((com.obdalor.mcshippers.mcsp.screens.chat.service.model.ChatUser) chat.getSerializableExtra("chatPartner")).getFullName());
+
+        // rebuilt by the system, as on rotation, every page still shows the shipment
+        AppHost.mainScreen.recreate();
+        MainActivity rebuilt = AppHost.mainScreen.get();
+        AppHost.waitFor(() -> page(rebuilt, 1) != null && page(rebuilt, 1).getView() != null);
+        for (Fragment page : current(rebuilt).getChildFragmentManager().getFragments()) {
+            if (page instanceof MoreInfoFragment)
+                assertEquals("MCS-1004", text(page.getView(), R.id.numberTextView));
+            if (page instanceof ShipmentLegsFragment)
+                assertEquals(2, ((ExpandableListView) page.getView().findViewById(R.id.shipmentLegsExpandableList)).getExpandableListAdapter().getGroupCount());
+        }
     }
 
     @Test
@@ -137,6 +150,12 @@ public class ShipmentDetailsTest {
         bid.getView().findViewById(R.id.submit_button).performClick();
         AppHost.waitFor(() -> true);
         assertEquals(main.getString(R.string.error_bidOffer_require), ((EditText) bid.getView().findViewById(R.id.bidEditACTV)).getError().toString());
+        // a lone decimal point is no number: the same error, and the progress goes away
+        ((EditText) bid.getView().findViewById(R.id.bidEditACTV)).setText(".");
+        bid.getView().findViewById(R.id.submit_button).performClick();
+        AppHost.waitFor(() -> true);
+        assertEquals(main.getString(R.string.error_bidOffer_require), ((EditText) bid.getView().findViewById(R.id.bidEditACTV)).getError().toString());
+        assertEquals(View.GONE, bid.getView().findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test

@@ -127,9 +127,9 @@ public class BidDialog extends BaseBottomSheetDialogFragment {
 			super.onViewCreated(view, savedInstanceState);
 			viewModel = ViewModelProviders.of(this).get(ShipmentViewModel.class);
 
-			// Trucks and intervals are requested only for carriers on load types 3 and 1.
-			// Otherwise bidNeedsData stays null.
-			if (PrefData.authToken.isCarrier() && (mLoadType == 3 || mLoadType == 1)) {
+			// Trucks and intervals are requested on load types 3 and 1, where the timer shows for
+			// every role. Otherwise bidNeedsData stays null.
+			if (mLoadType == 3 || mLoadType == 1) {
 				viewModel.setBidNeedsObservable();
 				observerBidNeeds();
 			}
@@ -146,7 +146,8 @@ public class BidDialog extends BaseBottomSheetDialogFragment {
 		if (!(bidEditACTV.getText().toString().isEmpty()) && !(bidEditACTV.getText().toString().trim().isEmpty())) {
 			try {
 				progressBar.setVisibility(View.VISIBLE);
-				// Non-numeric text throws NumberFormatException, which the catch below records.
+				// Non-numeric text throws NumberFormatException, which the first catch below turns
+				// into the field's error.
 				double bidValue = Double.parseDouble(bidEditACTV.getText().toString());
 				mBid.setShippingCost(bidValue);
 				int day = pickupDatePicker.getDayOfMonth();
@@ -166,6 +167,9 @@ public class BidDialog extends BaseBottomSheetDialogFragment {
 				}
 				// The progress bar is passed on while visible and is not hidden in this method.
 				mCallbacks.onBidConfirmClick(mBid, progressBar);
+			} catch (NumberFormatException e) {
+				progressBar.setVisibility(View.GONE);
+				bidEditACTV.setError(getActivity().getString(R.string.error_bidOffer_require));
 			} catch (Exception e) {
 				e.printStackTrace();
 				FirebaseCrashlytics.getInstance().recordException(e);

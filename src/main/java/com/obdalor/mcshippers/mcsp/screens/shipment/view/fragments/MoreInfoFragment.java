@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 import com.obdalor.mcshippers.mcsp.R;
 import com.obdalor.mcshippers.mcsp.common.fragments.BaseFragment;
 import com.obdalor.mcshippers.mcsp.helpers.PrefData;
@@ -88,13 +89,13 @@ public class MoreInfoFragment extends BaseFragment {
     private ShipmentDetails mShipment;
 
     /**
-     * The shipment goes through the constructor while the bundle stays empty. A fragment rebuilt
-     * through the no-argument constructor has a null mShipment, and updateUI then leaves every
-     * view at its layout default.
+     * The shipment goes through the constructor, and as JSON in the bundle, so a fragment rebuilt
+     * through the no-argument constructor reads it back in onCreate.
      */
     public static MoreInfoFragment newInstance(ShipmentDetails shipment) {
         MoreInfoFragment fragmentShipmentBids = new MoreInfoFragment(shipment);
         Bundle bundle = new Bundle();
+        bundle.putString("shipment", new Gson().toJson(shipment));
         fragmentShipmentBids.setArguments(bundle);
         return fragmentShipmentBids;
     }
@@ -111,7 +112,8 @@ public class MoreInfoFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        if (mShipment == null && getArguments() != null)
+            mShipment = new Gson().fromJson(getArguments().getString("shipment"), ShipmentDetails.class);
     }
 
     @Override

@@ -51,6 +51,7 @@ import com.google.android.gms.maps.model.PatternItem;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 import com.obdalor.mcshippers.mcsp.R;
 import com.obdalor.mcshippers.mcsp.common.activities.FullScreenActivity;
 import com.obdalor.mcshippers.mcsp.common.dailogs.ConfirmationDialog;
@@ -111,17 +112,23 @@ public class ShipmentLegsFragment extends BaseFragment implements OnMapReadyCall
     }
 
     /**
-     * The details are stored in a field, not in the fragment arguments.
+     * The details are stored in a field, and as JSON in the fragment arguments, so a fragment
+     * rebuilt by the system reads them back in onCreate.
      */
     public static ShipmentLegsFragment newInstance(ShipmentDetails details) {
         ShipmentLegsFragment shipmentLegsFragment = new ShipmentLegsFragment();
         shipmentLegsFragment.setShipmentDetails(details);
+        Bundle args = new Bundle();
+        args.putString("shipmentDetails", new Gson().toJson(details));
+        shipmentLegsFragment.setArguments(args);
         return shipmentLegsFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mShipment == null && getArguments() != null)
+            mShipment = new Gson().fromJson(getArguments().getString("shipmentDetails"), ShipmentDetails.class);
     }
 
     @Override

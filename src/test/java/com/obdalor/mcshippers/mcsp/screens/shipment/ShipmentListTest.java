@@ -20,6 +20,7 @@ import java.util.List;
 
 import static com.obdalor.mcshippers.mcsp.screens.shipment.ShipmentScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Shipment manager and shipment lists, signed in as a carrier dispatcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +72,18 @@ public class ShipmentListTest {
         View row = rows(quoted.getView().findViewById(R.id.shipments_listView)).get(0);
         assertEquals(main.getString(R.string.update_bid_btn), text(row, R.id.nextActionButton));
         assertEquals("$650.00", text(row, R.id.quote_value_tv));
+        // a reused row keeps nothing of the last load's bid or countdown
+        main.showShipmentsListView(1);
+        ListView posted = await(main, R.id.ShipmentListFragment).getView().findViewById(R.id.shipments_listView);
+        posted.getAdapter().getView(0, row, posted);
+        assertEquals(View.GONE, row.findViewById(R.id.bid_value_textView).getVisibility());
+        assertEquals("", text(row, R.id.quote_value_tv));
+        assertFalse(text(row, R.id.countDownTimerSpan).isEmpty());
 
         main.showShipmentsListView(7);
         Fragment waiting = await(main, R.id.ShipmentListFragment);
         ListView list = waiting.getView().findViewById(R.id.shipments_listView);
+        assertEquals("", text(list.getAdapter().getView(0, row, list), R.id.countDownTimerSpan));
         // 1005 stands at its delivery point: the row offers the delivery, not the pickup arrival
         assertEquals(main.getString(R.string.confirm_deliver_btn), text(rows(list).get(0), R.id.nextActionButton));
         rows(list).get(0).findViewById(R.id.nextActionButton).performClick();

@@ -144,20 +144,24 @@ public class ShipmentListAdapter extends BaseAdapter implements Filterable {
                 if(shipment.getBidRank() > 0){
                     bidValueText.setVisibility(View.VISIBLE);
                     bidValueText.setText(String.valueOf(shipment.getBidRank()));
+                } else {
+                    bidValueText.setVisibility(View.GONE);
                 }
 
                 // Status 2 or below shows the closing time span and status 3 the confirm closing
-                // span. Other statuses set no countdown text here.
+                // span. Other statuses show no countdown.
                 if (shipment.getStatus() <= 2) {
                     countDownTimerSpanText.setText(shipment.getCloseTimeSpan());
-                }
-
-                if(shipment.getStatus() == 3){
+                } else if(shipment.getStatus() == 3){
                     countDownTimerSpanText.setText(shipment.getConfirmCloseTimeSpan());
+                } else {
+                    countDownTimerSpanText.setText("");
                 }
 
                 if (shipment.getYourBid() != null) {
                     quoteValueText.setText(shipment.getYourBid());
+                } else {
+                    quoteValueText.setText("");
                 }
 
                 // The first matching flag picks the button, in this order: update bid, confirm

@@ -91,12 +91,12 @@ public class ShipmentAlertsTest {
         pickAddress(alerts, form.getView().findViewById(R.id.startPointButton), IRVING);
         pickDate(alerts, form);
         // the bars untouched: what the labels show is saved
-        assertEquals("(125.0 mi) (125.0 mi)", text(form, R.id.dho_value_textView) + " " + text(form, R.id.dhd_value_textView));
+        assertEquals("(25.0 mi) (25.0 mi)", text(form, R.id.dho_value_textView) + " " + text(form, R.id.dhd_value_textView));
         form.getView().findViewById(R.id.saveButton).performClick();
         AppHost.waitFor(() -> ShadowToast.showedToast("Alert saved."));
         AppHost.waitFor(() -> current(alerts) instanceof ShipmentAlertsListFragment && listView(alerts).getAdapter().getCount() == 3);
         ShipmentAlertDto added = alert(listView(alerts), 2);
-        assertEquals("125 125", added.getDho() + " " + added.getDhd());
+        assertEquals("25 25", added.getDho() + " " + added.getDhd());
         assertEquals("Irving", added.getStartCity());
         assertEquals("TX", added.getStartStateSymbol());
         assertEquals("TL", added.getLoadTypeStr());
@@ -147,11 +147,16 @@ public class ShipmentAlertsTest {
         assertEquals(alerts.getString(R.string.plz_select_noti_interval),
                 ((Button) dialog.getView().findViewById(R.id.timerButton)).getError().toString());
         assertEquals(0, savedAlerts().getAsJsonObject("AlertSetting").get("interval").getAsInt());
+        // the system can rebuild the open sheet, as on rotation
+        screen.recreate();
+        AppHost.waitFor(() -> current(screen.get()).getChildFragmentManager().findFragmentByTag("ShipmentAlertSettingDialog") != null);
     }
 
     // ---- helpers ----
 
     /** Signs in, opens "shipment alerts" from the drawer and waits for the list. */
+    private static org.robolectric.android.controller.ActivityController<ShipmentAlertActivity> screen;
+
     static ShipmentAlertActivity openAlerts(String email) throws Exception {
         MainActivity main = AppHost.startSignedIn(email);
         ListView drawer = main.findViewById(R.id.nav_view_list);
@@ -164,7 +169,8 @@ public class ShipmentAlertsTest {
         }
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ShipmentAlertActivity.class.getName(), started.getComponent().getClassName());
-        ShipmentAlertActivity alerts = Robolectric.buildActivity(ShipmentAlertActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(ShipmentAlertActivity.class, started).setup();
+        ShipmentAlertActivity alerts = screen.get();
         AppHost.waitFor(() -> current(alerts) instanceof ShipmentAlertsListFragment
                 && current(alerts).getView() != null && listView(alerts).getAdapter().getCount() > 0);
         return alerts;

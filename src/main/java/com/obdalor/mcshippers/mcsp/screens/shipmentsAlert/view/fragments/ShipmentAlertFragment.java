@@ -171,12 +171,13 @@ public class ShipmentAlertFragment extends BaseFragment implements SeekBar.OnSee
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && mShipmentAlertDto.getID() == 0) {
 
-                    // A new alert's bars start at 5, and the labels and the alert take that
-                    // value; an existing alert keeps its own (updateUI). setMin exists only from
-                    // API 26. On older devices the bar can reach 0, which validateData replaces.
-                    dhoSeekBar.setMin(5);
+                    // A new alert's bars start at the lowest step, 5 miles for MCSP and one
+                    // 25-mile step otherwise, and the labels and the alert take that value; an
+                    // existing alert keeps its own (updateUI). setMin exists only from API 26. On
+                    // older devices the bar can reach 0, which validateData replaces.
+                    dhoSeekBar.setMin(PrefData.authToken.isMcsp() ? 5 : 1);
 
-                    dhdSeekBar.setMin(5);
+                    dhdSeekBar.setMin(PrefData.authToken.isMcsp() ? 5 : 1);
 
 
                 }

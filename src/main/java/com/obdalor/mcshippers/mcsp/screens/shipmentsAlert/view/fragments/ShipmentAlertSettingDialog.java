@@ -39,8 +39,13 @@ public class ShipmentAlertSettingDialog extends BaseBottomSheetDialogFragment {
   private AlertSettingDialogCallbacks mCallbacks;
   private final List<CustomEnum> mNotificationIntervalEnum;
 
+  public ShipmentAlertSettingDialog() {
+    mNotificationIntervalEnum = null;
+  }
+
   /**
-   * Reachable only through newInstance. State is held in fields, not in fragment arguments.
+   * The argument constructor is reachable only through newInstance. State is held in fields, not
+   * in fragment arguments.
    */
   private ShipmentAlertSettingDialog(
       AlertSettingData alertSetting, AlertSettingDialogCallbacks callbacks) {

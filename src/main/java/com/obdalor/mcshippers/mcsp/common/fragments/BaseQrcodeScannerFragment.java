@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 
 import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
@@ -152,8 +151,9 @@ public class BaseQrcodeScannerFragment extends BaseFragment implements DecodeCal
                     // An empty grantResults, as from a cancelled request, goes to the else branch
                     // and starts the preview.
                     if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        // A denial asks for the permission again.
-                        ActivityCompat.requestPermissions(getActivity(), PermissionUtils.CAMERA_PERMISSIONS, 1202);
+                        // A denial closes the scanner. Asking again, here or on the next resume,
+                        // would be denied at once without end once the user chose not to be asked.
+                        ((FullScreenActivity) getActivity()).getNavController().popBackStack();
                     } else {
                         mCodeScanner.startPreview();
                     }

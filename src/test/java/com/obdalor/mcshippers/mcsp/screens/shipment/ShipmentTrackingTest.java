@@ -93,6 +93,11 @@ public class ShipmentTrackingTest {
         MainActivity main = AppHost.startSignedIn("dispatcher@blueroad.test");
         shadowOf(main).clickMenuItem(R.id.action_scan);
         AppHost.waitFor(() -> destination(main) == R.id.ShipmentQrcodeScannerFragment && current(main).isResumed());
+        // a camera denied on the scanner closes it rather than asking again
+        current(main).onRequestPermissionsResult(1202, new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        AppHost.waitFor(() -> destination(main) != R.id.ShipmentQrcodeScannerFragment);
+        shadowOf(main).clickMenuItem(R.id.action_scan);
+        AppHost.waitFor(() -> destination(main) == R.id.ShipmentQrcodeScannerFragment && current(main).isResumed());
         CodeScanner scanner = scanner(current(main));
         scanner.onCodeScanned("https://example.test/not-a-shipment");
         AppHost.waitFor(() -> true);

@@ -79,8 +79,7 @@ public class CompanyProfileTest {
         assertEquals("Blue Road Trucking", text(R.id.businessNameTextview));
         assertEquals("Status: Incomplete", text(R.id.statusTextview));
         assertEquals(activity.getString(R.string.completed), ProfileFlow.rowText(menu, R.string.company_insurance_info_item_title));
-        // Storage access was granted before, and the device's camera folder exists.
-        new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera").mkdirs();
+        // Storage access was granted before; the crop's file goes to the app's own folder.
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         ProfileFlow.click(ProfileFlow.screen(activity).getView().findViewById(R.id.companyLogoImageView));
         ProfileFlow.pickChoice(0);

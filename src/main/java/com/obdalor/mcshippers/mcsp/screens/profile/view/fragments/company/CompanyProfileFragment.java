@@ -671,9 +671,10 @@ public class CompanyProfileFragment extends BaseFragment implements SwipeRefresh
     private File getImageFile() throws IOException {
         // createTempFile appends its own random digits and the ".jpg" suffix to this prefix. It
         // throws IOException if the file cannot be created in storageDir, which startCameraIntent
-        // turns into a toast.
+        // turns into a toast. The app's own pictures folder needs no storage permission, is
+        // created on demand, and is shared through the FileProvider's "pictures" path.
         String timeStamp = "JPEG_" + System.currentTimeMillis() + '_';
-        File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         System.out.println(storageDir.getAbsolutePath());
         if (storageDir.exists())
@@ -687,8 +688,8 @@ public class CompanyProfileFragment extends BaseFragment implements SwipeRefresh
                 storageDir      /* directory */
         );
         // The "file:" prefix makes Uri.parse in onActivityResult yield a file-scheme URI rather
-        // than a bare path. For example, ".../DCIM/Camera/JPEG_<millis>_<random>.jpg" is stored as
-        // "file:.../DCIM/Camera/JPEG_<millis>_<random>.jpg".
+        // than a bare path. For example, ".../Pictures/JPEG_<millis>_<random>.jpg" is stored as
+        // "file:.../Pictures/JPEG_<millis>_<random>.jpg".
         currentPhotoPath = "file:" + image.getAbsolutePath();
         return image;
     }

@@ -98,10 +98,6 @@ public class CommonProfileRepository extends BaseRepository implements ICommonPr
                                         Call<AjaxResult<SingleMessage>> call = apiService.updateProfilePhoto(profilePhoto);
                                         // The backend's answer is the one result r gets.
                                         call.enqueue(getGenericCallback(r));
-
-                                        SingleMessage data = new SingleMessage();
-                                        data.setMessage("Profile picture has been updated successfully");
-                                        ar.setServerParams(data);
                                     }
                                     else
                                     {
